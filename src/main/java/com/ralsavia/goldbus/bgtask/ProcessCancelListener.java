@@ -1,0 +1,5 @@
+package com.ralsavia.goldbus.bgtask;
+
+public interface ProcessCancelListener {
+	public void processCanceled();
+}

@@ -1,0 +1,215 @@
+package com.ralsavia.goldbus.fragments;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import com.ralsavia.goldbus.R;
+import com.ralsavia.goldbus.activities.BusListActivity;
+import com.ralsavia.goldbus.bgtask.BackgroundTask;
+import com.ralsavia.goldbus.bgtask.BackgroundThread;
+import com.ralsavia.goldbus.model.ProductListModel;
+import com.ralsavia.goldbus.model.TestModel;
+import com.ralsavia.goldbus.service.ApiSevices;
+import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.SharedPreferenceUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of items for one id from the arguments. R_CAT_ID lists retailers of a category, and R_ID
+ * lists a retailer's products.
+ */
+public class ProductsListFragment extends Fragment{
+    private View rootView;
+    GridView gridview;
+    Boolean  Retailer;
+    FoodAdapter mAdapter;
+    ApplicationData app;
+    ArrayList<TestModel.ServicesBean.UserGetPostingsBoBean> lrListingResponses = new ArrayList<>();
+    ArrayList<ProductListModel.ProductsBean> ary_retailer_response = new ArrayList<>();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
+        rootView = inflater.inflate(R.layout.fragement_product_list, container, false);
+        app = (ApplicationData)getActivity().getApplication();
+        setHasOptionsMenu(false);
+        initializeComponents();
+        // R_CAT_ID takes precedence. When it is present it replaces R_ID and selects the category
+        // request.
+        Bundle bundle = this.getArguments();
+        String Rcatid = bundle.getString("R_CAT_ID");
+        String Rid = bundle.getString("R_ID");
+
+        if(Rcatid!=null){
+            Retailer=false;
+            Rid=Rcatid;
+        }else {
+            Retailer=true;
+        }
+        getProducts(Rid);
+        // Stores whichever id was used, category or retailer.
+        SharedPreferenceUtil.setStoreTypeId(getActivity(),Rid);
+        return rootView;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    private void initializeComponents() {
+        gridview=(GridView)rootView.findViewById(R.id.gridview);
+        gridview.setVisibility(View.VISIBLE);
+        // The adapter holds this same list, so adding to it and calling notifyDataSetChanged
+        // refreshes the grid.
+        mAdapter = new FoodAdapter(getActivity(), ary_retailer_response);
+        gridview.setAdapter(mAdapter);
+
+        gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                Intent intent = new Intent(getActivity(),BusListActivity.class);
+                // Every item opens the bus list using its own R_ID, passed as a String.
+                intent.putExtra("R_ID",String.valueOf(ary_retailer_response.get(position).getR_ID()));
+                startActivity(intent);
+            }
+        });
+    }
+
+    private void getProducts(final String id) {
+        new BackgroundTask(getActivity(), new BackgroundThread() {
+            @Override
+            public Object runTask() {
+                if(Retailer==false) {
+                   return ApiSevices.getRetailersByCategory(getActivity(),id);
+                }else {
+                   return ApiSevices.getProductsByRetailer(getActivity(),id);
+                }
+            }
+
+            @Override
+            public void taskCompleted(Object result) {
+                // Any failure, including a null result or missing products, is caught and logged,
+                // and the grid keeps its current items.
+                try {
+                    Gson gson = new Gson();
+                    Log.e("data",result.toString());
+                    System.out.println(result.toString());
+
+                    ProductListModel response =new ProductListModel();
+                    response = gson.fromJson(result.toString(),ProductListModel.class);
+                    // Results are appended. The list is a field and is never cleared here, so each
+                    // load adds to what is already there.
+                    ary_retailer_response.addAll(response.getProducts());
+                    mAdapter.notifyDataSetChanged();
+                }
+                catch (Exception e){
+                    e.printStackTrace();
+                }
+            }
+        }, getString(R.string.loading_txt)).execute();
+
+    }
+    /* Inner class "FoodAdapter" start here */
+
+    public class FoodAdapter extends BaseAdapter {
+        ArrayList<ProductListModel.ProductsBean> tenant_matches_listings;
+        private Context context;
+        private LayoutInflater mInflater;
+        ViewHolder _listView;
+
+
+        public FoodAdapter(Context context, ArrayList<ProductListModel.ProductsBean> tenant_matches_listings) {
+
+            this.tenant_matches_listings = tenant_matches_listings;
+            this.context=context;
+            this.mInflater= LayoutInflater.from(this.context);
+        }
+
+        @Override
+        public int getCount() {
+
+            return tenant_matches_listings.size();
+        }
+
+
+        @Override
+        public Object getItem(int position) {
+            return tenant_matches_listings.get(position);
+        }
+
+
+
+        @Override
+        public View getView(final int position, View convertView, final ViewGroup parent) {
+
+            ProductListModel.ProductsBean tenant = tenant_matches_listings.get(position);
+            // A new cell is inflated only when there is no recycled view. Reused cells get their
+            // holder back from the tag.
+            if(convertView==null){
+
+
+                convertView = mInflater.inflate(R.layout.gv_clothes, null);
+
+                _listView = new ViewHolder();
+
+                _listView.iv_image=(ImageView) convertView.findViewById(R.id.iv_item);
+                _listView.tv_shop_name=(TextView) convertView.findViewById(R.id.tv_shop_name);
+                _listView.tv_address_name=(TextView) convertView.findViewById(R.id.tv_address_name);
+
+
+                convertView .setTag(_listView);
+            }
+            else{
+
+                _listView = (ViewHolder) convertView.getTag();
+            }
+
+            _listView.tv_shop_name.setText(tenant.getITEM_NAME());
+            _listView.tv_address_name.setText(tenant.getPRODUCT_PRICE());
+
+            if(tenant.getITEM_IMG_PATH()!=null){
+                // get image path and set to  imageview.
+                final String imagePath = "http://images.example/uploads/" + tenant.getPRODUCT_IMG_ATTRIBUTES();
+
+                // Glide caches the image on disk and shows no_image_available if loading fails.
+                Glide.with(getActivity()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop().error(R.drawable.no_image_available)
+                        .into(_listView.iv_image);
+            }
+
+            return convertView;
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+
+        class ViewHolder{
+            protected ImageView iv_image;
+            protected TextView tv_item_name,tv_shop_name,tv_address_name;
+
+        }
+    }
+}

@@ -1,0 +1,327 @@
+package com.ralsavia.goldbus.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.google.gson.Gson;
+import com.ralsavia.goldbus.R;
+import com.ralsavia.goldbus.bgtask.BackgroundTask;
+import com.ralsavia.goldbus.bgtask.BackgroundThread;
+import com.ralsavia.goldbus.model.ProductOfferModel;
+import com.ralsavia.goldbus.model.RetailerDetailsModel;
+import com.ralsavia.goldbus.service.ApiSevices;
+import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.KeyboardUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Grid screen listing product offers fetched with no parameters. Each cell shows the offer name,
+ * the store name and the offer image.
+ */
+public class offers_fragment extends Fragment {
+    Button btn_top;
+    GridView gridview;
+    Spinner spnr_sort_by;
+    FoodAdapter mAdapter;
+    ApplicationData app;
+    /**
+     * mAdapter holds this same list instance, so appending here and then calling
+     * notifyDataSetChanged is what refreshes the grid.
+     */
+    ArrayList<ProductOfferModel.ProductOffersBean> lrListingResponses = new ArrayList<>();
+    LinearLayout linearLayout;
+    private View rootView;
+    EditText et_search;
+
+    String ROOT_CATEGORY_ID, R_ID;
+
+    /**
+     * Called to have the fragment instantiate its user interface view.
+     * This is optional, and non-graphical fragments can return null (which
+     * is the default implementation).  This will be called between
+     * {@link #onCreate(Bundle)} and {@link #onActivityCreated(Bundle)}.
+     * <p/>
+     * <p>If you return a View from here, you will later be called in
+     * {@link #onDestroyView} when the view is being released.
+     *
+     * @param inflater           The LayoutInflater object that can be used to inflate
+     *                           any views in the fragment,
+     * @param container          If non-null, this is the parent view that the fragment's
+     *                           UI should be attached to.  The fragment should not add the view itself,
+     *                           but this can be used to generate the LayoutParams of the view.
+     * @param savedInstanceState If non-null, this fragment is being re-constructed
+     *                           from a previous saved state as given here.
+     * @return Return the View for the fragment's UI, or null.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_my_account, container, false);
+        app = (ApplicationData) getActivity().getApplication();
+        setHasOptionsMenu(false);
+        // This must run before getOffers. The completion callback calls
+        // mAdapter.notifyDataSetChanged, and mAdapter is only created inside initializeComponents.
+        initializeComponents();
+        getOffers();
+        return rootView;
+    }
+
+    /**
+     * Called when the Fragment is no longer resumed.  This is generally
+     * tied to {@link #onStop()} of the containing
+     * Activity's lifecycle.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * Called when the fragment is visible to the user and actively running.
+     * This is generally
+     * tied to {@link #onResume()} of the containing
+     * Activity's lifecycle.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    /**
+     * Fetches all offers off the main thread and appends them to lrListingResponses. Any failure,
+     * including a null result or JSON that does not parse, is caught and printed, and the grid
+     * stays unchanged.
+     */
+    private void getOffers() {
+        BackgroundTask backgroundTask = new BackgroundTask(getActivity(), new BackgroundThread() {
+            @Override
+            public Object runTask() {
+                // This runs on BackgroundTask's worker. getActivity returns null here if the
+                // fragment has already detached.
+                return ApiSevices.getOffers(getActivity());
+            }
+
+            public void taskCompleted(Object result) {
+                try {
+                    Gson gson = new Gson();
+                    Log.e("data", result.toString());
+                    System.out.println(result.toString());
+                    ProductOfferModel productOfferModel = new ProductOfferModel();
+                    productOfferModel = gson.fromJson(result.toString(), ProductOfferModel.class);
+                    // This appends rather than replaces, so a repeated call would list every offer
+                    // twice. A null offers list makes addAll throw, and the catch below swallows
+                    // it.
+                    lrListingResponses.addAll((ArrayList<ProductOfferModel.ProductOffersBean>) productOfferModel.getProductOffers());
+                    mAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, getString(R.string.loading_txt));
+        backgroundTask.execute();
+    }
+
+    private void initializeComponents() {
+        gridview = (GridView) rootView.findViewById(R.id.gridview);
+        gridview.setAdapter(mAdapter);
+        linearLayout = (LinearLayout) rootView.findViewById(R.id.ll_exp);
+        btn_top = (Button) rootView.findViewById(R.id.btn_top);
+        spnr_sort_by = (Spinner) rootView.findViewById(R.id.spnr_sort_by);
+        et_search = (EditText) rootView.findViewById(R.id.et_Search);
+        gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v,
+                                    int position, long id) {
+                Gson gson = new Gson();
+            }
+
+        });
+
+        // Touching the search box clears its text. Returning false still lets the EditText take
+        // focus and place the cursor.
+        et_search.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                et_search.setText("");
+                return false;
+            }
+        });
+        // Only the keyboard's search action is consumed, and all it does is hide the keyboard.
+        // Other actions return false for the default handling.
+        et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+                boolean handled = false;
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    KeyboardUtil.hideKeyboard(getActivity());
+                    handled = true;
+                }
+                return handled;
+            }
+        });
+        // The adapter is given the same list object as lrListingResponses, not a copy.
+        mAdapter = new FoodAdapter(getActivity(), lrListingResponses);
+        gridview.setAdapter(mAdapter);
+        gridview.setOnScrollListener(new AbsListView.OnScrollListener() {
+
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+            }
+
+            // Shows btn_top whenever the visible window does not end exactly at the last item, and
+            // hides it whenever item 0 is at the top. With 12 items, 4 visible and the first
+            // visible at 8, 12 - 4 = 8, so the list is at the bottom and the first check does not
+            // fire. The hide check runs last, so at the top it always wins.
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem,
+                                 int visibleItemCount, int totalItemCount) {
+                if (totalItemCount - visibleItemCount != firstVisibleItem) {
+                    btn_top.setVisibility(View.VISIBLE);
+                }
+                if (firstVisibleItem == 0) {
+                    btn_top.setVisibility(View.GONE);
+                }
+
+            }
+        });
+
+
+        spnr_sort_by.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+
+    }
+
+    private void getClothRetailers(final String id) {
+        BackgroundTask backgroundTask = new BackgroundTask(getActivity(), new BackgroundThread() {
+            @Override
+            public Object runTask() {
+                return ApiSevices.getRetailersByCategory(getActivity(), id);
+            }
+
+            public void taskCompleted(Object result) {
+                try {
+                    Gson gson = new Gson();
+                    Log.e("data", result.toString());
+                    System.out.println(result.toString());
+                    RetailerDetailsModel retailerDetailsModel = new RetailerDetailsModel();
+                    retailerDetailsModel = gson.fromJson(result.toString(), RetailerDetailsModel.class);
+                    mAdapter.notifyDataSetChanged();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, getString(R.string.loading_txt));
+        backgroundTask.execute();
+    }
+
+
+    /**
+     * Grid adapter that reads the offer list passed in live. Changes appear after
+     * notifyDataSetChanged.
+     */
+    public class FoodAdapter extends BaseAdapter {
+        ViewHolder _listView;
+
+        ArrayList<ProductOfferModel.ProductOffersBean> tenant_matches_listings;
+        private LayoutInflater mInflater;
+        private Context context;
+
+
+        public FoodAdapter(Context con, ArrayList<ProductOfferModel.ProductOffersBean> tenant_match) {
+            tenant_matches_listings = tenant_match;
+            context = con;
+
+            mInflater = LayoutInflater.from(context);
+        }
+
+        @Override
+        public int getCount() {
+            return tenant_matches_listings.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return tenant_matches_listings.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return 0;
+        }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+
+            final ProductOfferModel.ProductOffersBean offer_info = tenant_matches_listings.get(position);
+
+            // Recycled cells carry their ViewHolder in the view tag, so findViewById only runs
+            // when a new cell is inflated.
+            if (convertView == null) {
+                convertView = mInflater.inflate(R.layout.gv_clothes, null);
+                _listView = new ViewHolder();
+                _listView.iv_image = (ImageView) convertView.findViewById(R.id.iv_item);
+                _listView.tv_shop_name = (TextView) convertView.findViewById(R.id.tv_shop_name);
+                _listView.tv_address_name = (TextView) convertView.findViewById(R.id.tv_address_name);
+                convertView.setTag(_listView);
+            } else {
+                _listView = (ViewHolder) convertView.getTag();
+            }
+
+            _listView.tv_shop_name.setText(offer_info.getOFFER_NAME());
+            _listView.tv_address_name.setText(offer_info.getR_STORE_NAME());
+            // The offer's image path is appended straight onto a fixed base. A null path turns
+            // into the text "null" at the end of the URL.
+            String url = "http://media.example/app/" + offer_info.getOFFER_IMAGE_PATH();
+            // Glide replaces any pending load on a recycled ImageView, so a reused cell does not
+            // show an earlier row's image. Failed loads show no_image_available.
+            Glide.with(getActivity()).load(url)
+                    .dontTransform()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .error(R.drawable.no_image_available)
+                    .into(_listView.iv_image);
+            return convertView;
+
+        }
+
+        /**
+         * Per-cell view references, kept in the cell's tag between reuses.
+         */
+        class ViewHolder {
+            protected TextView tv_item_name;
+            protected TextView tv_shop_name, tv_address_name;
+            protected ImageView iv_image;
+        }
+    }
+
+}

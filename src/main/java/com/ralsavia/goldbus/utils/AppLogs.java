@@ -1,0 +1,11 @@
+package com.ralsavia.goldbus.utils;
+
+import android.util.Log;
+
+public class AppLogs {
+
+    public static  void log(String TAG , String msg){
+        Log.e(TAG, " :: "+msg);
+    }
+
+}
