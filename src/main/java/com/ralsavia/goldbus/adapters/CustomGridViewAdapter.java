@@ -104,8 +104,8 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
             h=2;
         h=h*50;
 
-        int y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, h, context.getResources().getDisplayMetrics());
-        int x=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DP, ww, context.getResources().getDisplayMetrics());
+        int y = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, h, context.getResources().getDisplayMetrics());
+        int x=(int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ww, context.getResources().getDisplayMetrics());
 
         // A cell with no fare is drawn blank at its size and disabled, so it shows as a gap in the
         // layout.

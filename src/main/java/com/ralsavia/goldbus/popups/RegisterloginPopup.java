@@ -205,7 +205,7 @@ public class RegisterloginPopup extends Dialog {
             holder.tv_bus_name.setText(dataList.get(position).getCp_code());
             // For example, a disc_perc of 10 displays as "10 %".
             holder.tv_time.setText(dataList.get(position).getDisc_perc() + " %");
-            holder.tv_details.setText("Minimum Booking Amount " + dataList.get(position).getMin_bk_amt() + "Maximum Discount Amount " + dataList.get(position).getMin_bk_amt());
+            holder.tv_details.setText("Minimum Booking Amount " + dataList.get(position).getMin_bk_amt() + "Maximum Discount Amount " + dataList.get(position).getMax_disc_amt());
 
             return convertView;
         }

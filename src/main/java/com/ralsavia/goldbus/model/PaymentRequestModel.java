@@ -1,0 +1,4 @@
+package com.ralsavia.goldbus.model;
+
+public class PaymentRequestModel {
+}

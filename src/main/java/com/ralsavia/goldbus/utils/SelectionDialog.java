@@ -1,0 +1,5 @@
+package com.ralsavia.goldbus.utils;
+
+public class SelectionDialog {
+
+}

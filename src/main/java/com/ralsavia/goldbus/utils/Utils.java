@@ -1,0 +1,84 @@
+package com.ralsavia.goldbus.utils;
+
+import android.content.Context;
+import android.location.LocationManager;
+import android.util.Patterns;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class Utils {
+
+    // The server's journey date "yyyy-MM-ddTHH:mm:ss" becomes "dd-MM-yyyy"; an unparsable value is
+    // returned as it is.
+    public static String parseDatePattren(String date) {
+        try {
+            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+            return output.format(input.parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return date;
+        }
+    }
+
+    public static boolean isEmailValid(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    public static long getCurrentTimeStamp() {
+        return System.currentTimeMillis();
+    }
+
+    public static String getDate(long millis, String pattern) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        return format.format(new Date(millis));
+    }
+
+    // The date picker's "d-M-yyyy" becomes "dd-MM-yyyy", the same format as getDate gives.
+    public static String parseDate(String date) {
+        try {
+            SimpleDateFormat input = new SimpleDateFormat("d-M-yyyy", Locale.US);
+            SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+            return output.format(input.parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return date;
+        }
+    }
+
+    public static String AssetJSONFile(String fileName, Context context) throws IOException {
+        InputStream in = context.getAssets().open(fileName);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        try {
+            while ((read = in.read(buffer)) != -1) {
+                bytes.write(buffer, 0, read);
+            }
+        } finally {
+            in.close();
+        }
+        return new String(bytes.toByteArray(), "UTF-8");
+    }
+
+    public static boolean isLocationEnabled(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+    }
+
+    public static boolean isValidPhoneNumber(String phone) {
+        return phone.matches("[0-9]{10}");
+    }
+
+    public static boolean isValidPassword(String password) {
+        return password.length() >= 6;
+    }
+
+}
