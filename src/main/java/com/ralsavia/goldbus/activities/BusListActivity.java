@@ -356,8 +356,7 @@ public class BusListActivity extends AppCompatActivity {
             _listView.tv_bus_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent a = new Intent(getApplicationContext(), BusSeatSelectionActivity.class);
-                    startActivity(a);
+                    lv_my_account.performItemClick(view, position, 0);
                 }
             });
 

@@ -59,7 +59,7 @@ public class ConnectionUrl
     public static final String GET_PRODUCT_CATEGORY_ID_URL = baseUrl+"ProductsByCategory=";
     public static final String GET_USER_ORDERS_DETAILS_URL = baseUrl+"getAcceptedOrderDetails&id=";
 
-    public static final String GET_USER_ORDERS_URL = "getbooking&BookingReferenceNo=";
+    public static final String GET_USER_ORDERS_URL = baseUrl+"getbooking&BookingReferenceNo=";
     public static final String POST_SAVE_TICKET = baseUrl+"booking";
     public static final String GET_ACCESS_DETAILS = baseUrl+"getaccess";
     public static final String LOGIN_URL = baseUrl+"registration";

@@ -1,7 +1,6 @@
 package com.ralsavia.goldbus.fragments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -18,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.ralsavia.goldbus.R;
-import com.ralsavia.goldbus.activities.BusListActivity;
 import com.ralsavia.goldbus.bgtask.BackgroundTask;
 import com.ralsavia.goldbus.bgtask.BackgroundThread;
 import com.ralsavia.goldbus.model.ProductListModel;
@@ -87,10 +85,13 @@ public class ProductsListFragment extends Fragment{
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-                Intent intent = new Intent(getActivity(),BusListActivity.class);
-                // Every item opens the bus list using its own R_ID, passed as a String.
-                intent.putExtra("R_ID",String.valueOf(ary_retailer_response.get(position).getR_ID()));
-                startActivity(intent);
+                // Every item opens its store's products (its own R_ID) in the host's content frame.
+                ProductsListFragment fragment = new ProductsListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("R_ID",String.valueOf(ary_retailer_response.get(position).getR_ID()));
+                fragment.setArguments(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment)
+                        .addToBackStack("Products").commit();
             }
         });
     }

@@ -1,7 +1,6 @@
 package com.ralsavia.goldbus.fragments;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -18,7 +17,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.gson.Gson;
 import com.ralsavia.goldbus.R;
-import com.ralsavia.goldbus.activities.BusListActivity;
 import com.ralsavia.goldbus.bgtask.BackgroundTask;
 import com.ralsavia.goldbus.bgtask.BackgroundThread;
 import com.ralsavia.goldbus.model.RetailerDetailsModel;
@@ -86,11 +84,13 @@ public class RetailerListFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 
-                Intent iv = new Intent(getActivity(), BusListActivity.class);
-
-                iv.putExtra("R_ID", String.valueOf(ary_retailer_response.get(position).getR_ID()));
-
-                startActivity(iv);
+                // The store's products replace this list in the host's content frame, titled by the store.
+                ProductsListFragment fragment = new ProductsListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("R_ID", String.valueOf(ary_retailer_response.get(position).getR_ID()));
+                fragment.setArguments(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment)
+                        .addToBackStack(ary_retailer_response.get(position).getR_STORE_NAME()).commit();
 
 
             }

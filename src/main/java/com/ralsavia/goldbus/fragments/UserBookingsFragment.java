@@ -497,7 +497,7 @@ public class UserBookingsFragment extends Fragment {
                 _listView.tv_current_status.setText("Ticket Booked Failed");
             } else if (dataList.get(i).getBookingStatus().equals("5")) {
 
-                _listView.tv_current_status.setText("Ticket Cancelled Failed");
+                _listView.tv_current_status.setText("Ticket Cancelled Successfully");
             } else if (dataList.get(i).getBookingStatus().equals("6")) {
 
                 _listView.tv_current_status.setText("Cancellation Failed");

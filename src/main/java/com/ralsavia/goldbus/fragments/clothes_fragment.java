@@ -168,7 +168,13 @@ public class clothes_fragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                Gson gson = new Gson();
+                // The category's stores (R_CAT_ID) replace this grid in the host's content frame.
+                ProductsListFragment fragment = new ProductsListFragment();
+                Bundle bundle = new Bundle();
+                bundle.putString("R_CAT_ID", String.valueOf(ary_category_response.get(position).getCATEGORY_ID()));
+                fragment.setArguments(bundle);
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment)
+                        .addToBackStack(ary_category_response.get(position).getITEM_NAME()).commit();
             }
 
         });

@@ -37,6 +37,7 @@ public class HomeScreenActivity extends AppCompatActivity {
         createActionBar();
         initializeViews();
         home_fragment fragmentSettings=new home_fragment();
+        fragmentSettings.setArguments(args("CITY_ID", "1"));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace keeps exactly one fragment in content_frame. Nothing is added to the back stack,
         // so Back leaves the activity instead of returning to an earlier tab.
@@ -45,6 +46,12 @@ public class HomeScreenActivity extends AppCompatActivity {
         // Overwrites the "Notifications" text set inside createActionBar; whichever setText runs
         // last is what shows.
         aTitle.setText("Test Offers");
+    }
+    // The one argument a tab's fragment reads.
+    private Bundle args(String key, String value) {
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        return bundle;
     }
     private void initializeViews() {
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);
@@ -91,6 +98,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                 case R.id.navigation_home:
                 {
                     home_fragment fragmentSettings = new home_fragment();
+                    fragmentSettings.setArguments(args("CITY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.content_frame, fragmentSettings);
                     transaction.commit();
@@ -101,6 +109,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                 // text differs.
                 case R.id.navigation_notification: {
                     home_fragment fragmentSettings = new home_fragment();
+                    fragmentSettings.setArguments(args("CITY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.content_frame, fragmentSettings);
                     transaction.commit();
@@ -109,6 +118,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                 return true;
                 case R.id.navigation_offers: {
                     RetailerListFragment fragment = new RetailerListFragment();
+                    fragment.setArguments(args("R_TYPE_ID", "2"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.content_frame, fragment);
                     transaction.commit();
@@ -117,6 +127,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                 return true;
                 case R.id.navigation_fav: {
                     clothes_fragment fragmentSettings = new clothes_fragment();
+                    fragmentSettings.setArguments(args("ROOT_CATEGORY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.content_frame, fragmentSettings);
                     transaction.commit();
@@ -125,6 +136,7 @@ public class HomeScreenActivity extends AppCompatActivity {
                 return true;
                 case R.id.navigation_profile: {
                     home_fragment fragmentSettings = new home_fragment();
+                    fragmentSettings.setArguments(args("CITY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.replace(R.id.content_frame, fragmentSettings);
                     transaction.commit();

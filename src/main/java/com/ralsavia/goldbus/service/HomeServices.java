@@ -325,7 +325,7 @@ public class HomeServices {
 
         try {
 
-            String data = Connection.callHttpGetRequestsV2(context, "getbooking&BookingReferenceNo="+body,null);
+            String data = Connection.callHttpGetRequestsV2(context, ConnectionUrl.GET_USER_ORDERS_URL+body,null);
             return data;
 
         }catch (Exception e){

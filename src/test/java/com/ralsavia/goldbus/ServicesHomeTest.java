@@ -1,0 +1,309 @@
+package com.ralsavia.goldbus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.design.widget.BottomNavigationView;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ralsavia.goldbus.fragments.MapsFragment;
+import com.ralsavia.goldbus.fragments.ProductsListFragment;
+import com.ralsavia.goldbus.fragments.RetailerListFragment;
+import com.ralsavia.goldbus.fragments.clothes_fragment;
+import com.ralsavia.goldbus.fragments.home_fragment;
+import com.ralsavia.goldbus.playmodel.HomeScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** J2-J8 and J10: the services home, stores, products, categories, offers, map request, bottom tabs, city sheet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ServicesHomeTest {
+
+    @Test
+    public void homeShowsRowsBannersAndItsTilesAndPostingsOpenTheirScreens() {
+        AppCompatActivity activity = home();
+        String screen = AppDriver.screen(activity);
+        assertTrue(screen.contains("Bike Service") && screen.contains("General Bike Service"));
+        assertEquals(1 + 3, ((RecyclerView) activity.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
+        assertEquals(7, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+
+        activity.findViewById(R.id.ll_Hotels).performClick();
+        assertTrue(AppDriver.texts(ShadowAlertDialog.getLatestDialog().getWindow().getDecorView()).toString()
+                .contains("we will shortly open this service"));
+        ShadowAlertDialog.getLatestDialog().dismiss();
+
+        activity.findViewById(R.id.ll_bus_tickets).performClick();
+        AppDriver.idle();
+        assertEquals("3", shown(activity, RetailerListFragment.class).getArguments().getString("R_TYPE_ID"));
+        assertEquals("Parlour & Spa", activity.getSupportActionBar().getTitle());
+        activity.onBackPressed();
+        AppDriver.idle();
+        assertEquals("Home", activity.getSupportActionBar().getTitle());
+
+        tap(activity, "Engine Oil Change");
+        Fragment map = shown(activity, MapsFragment.class);
+        assertTrue(map.getArguments().getString("DATA").contains("\"POSTING_ID\":\"103\""));
+        assertEquals("Engine Oil Change", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void storeTileListsItsStoresAndAStoreOpensItsProducts() {
+        AppCompatActivity activity = home();
+        activity.findViewById(R.id.ll_shoping).performClick();
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Urban Denim Co."));
+        String stores = AppDriver.screen(activity);
+        assertTrue(stores.contains("Silk Route Fashions") && stores.contains("KPHB Colony, Kukatpally, Hyderabad"));
+        assertFalse(stores.contains("Calm Waters Spa"));
+
+        tap(activity, "Little Threads Kidswear");
+        assertEquals("22", shown(activity, ProductsListFragment.class).getArguments().getString("R_ID"));
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Party Frock"));
+        assertTrue(AppDriver.screen(activity).contains("Dungaree Set"));
+        assertFalse(AppDriver.screen(activity).contains("Slim Fit Jeans"));
+        assertEquals("Little Threads Kidswear", activity.getSupportActionBar().getTitle());
+        activity.onBackPressed();
+        AppDriver.idle();
+        assertEquals("Cloth Stores", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void categoryProductsOpenTheirStoresProducts() {
+        AppCompatActivity activity = drawer(R.id.nav_categories);
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Men's Wear"));
+        tap(activity, "Men's Wear");
+        assertEquals("11", shown(activity, ProductsListFragment.class).getArguments().getString("R_CAT_ID"));
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Slim Fit Jeans"));
+        // Men's products of stores 21 and 23, at their base price less the discount
+        assertEquals(Arrays.asList("Linen Shirt", "1199", "Slim Fit Jeans", "1499"), gridTexts(activity));
+
+        tap(activity, "Slim Fit Jeans");
+        assertEquals("23", shown(activity, ProductsListFragment.class).getArguments().getString("R_ID"));
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Denim Jacket"));
+        assertEquals(Arrays.asList("Slim Fit Jeans", "1499", "Denim Jacket", "2249"), gridTexts(activity));
+        assertEquals("Products", activity.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void categoriesListTheRootsCategoriesAndOneOpensItsStores() {
+        AppCompatActivity activity = drawer(R.id.nav_categories);
+        assertEquals("Categories", activity.getSupportActionBar().getTitle());
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Kids Wear"));
+        assertEquals(Arrays.asList("Men's Wear", "Men", "Women's Wear", "Women", "Kids Wear", "Kids"), gridTexts(activity));
+
+        tap(activity, "Kids Wear");
+        assertEquals("13", shown(activity, ProductsListFragment.class).getArguments().getString("R_CAT_ID"));
+        assertEquals("Kids Wear", activity.getSupportActionBar().getTitle());
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Party Frock"));
+    }
+
+    @Test
+    public void offersListTheStoresOffers() {
+        AppCompatActivity activity = drawer(R.id.nav_offers);
+        assertEquals("Offers", activity.getSupportActionBar().getTitle());
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Weekday Spa"));
+        assertEquals(Arrays.asList("Silk Saree Festival", "Silk Route Fashions", "Denim Days", "Urban Denim Co.",
+                "Weekday Spa", "Calm Waters Spa"), gridTexts(activity));
+    }
+
+    @Test
+    public void bikeServicePostsTheRequestAtTheDeviceLocation() {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(17.4399);
+        here.setLongitude(78.4983);
+        device(here);
+        AppCompatActivity activity = home();
+        tap(activity, "Puncture Repair");
+        shown(activity, MapsFragment.class);
+
+        activity.findViewById(R.id.tv_bike_service).performClick();
+        AppDriver.waitFor(() -> AppDriver.toast() != null);
+        assertEquals("Request " + requestCount() + " for Puncture Repair received; the service provider will contact you",
+                AppDriver.toast());
+        List<JsonObject> requests = AppDriver.server().backend().serviceRequests();
+        JsonObject last = requests.get(requests.size() - 1);
+        assertEquals("102", last.get("POSTING_ID").getAsString());
+        assertEquals("12", last.get("SUB_CATEGORY_ID").getAsString());
+        assertEquals("17.4399,78.4983", last.get("location").getAsString());
+    }
+
+    @Test
+    public void bikeServiceWithoutAFixShowsItsToastAndPostsNothing() {
+        device(null);
+        AppCompatActivity activity = home();
+        int before = requestCount();
+        tap(activity, "General Bike Service");
+        shown(activity, MapsFragment.class);
+
+        activity.findViewById(R.id.tv_bike_service).performClick();
+        AppDriver.idle();
+        assertEquals("Unable to get Your Location", AppDriver.toast());
+        assertEquals(before, requestCount());
+    }
+
+    @Test
+    public void bottomTabsShowTheirFragmentsAndTitles() {
+        AppCompatActivity side = drawer(R.id.nav_shop);
+        HomeScreenActivity activity = AppDriver.next(side);
+        TextView title = activity.getSupportActionBar().getCustomView().findViewById(R.id.title_text);
+        assertEquals("1", shown(activity, home_fragment.class).getArguments().getString("CITY_ID"));
+        assertEquals("Test Offers", title.getText().toString());
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Bike Service"));
+
+        BottomNavigationView tabs = activity.findViewById(R.id.navigation);
+        tabs.setSelectedItemId(R.id.navigation_offers);
+        AppDriver.idle();
+        assertEquals("2", shown(activity, RetailerListFragment.class).getArguments().getString("R_TYPE_ID"));
+        assertEquals("Offers", title.getText().toString());
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Silk Route Fashions"));
+        tap(activity, "Silk Route Fashions");
+        assertEquals("21", shown(activity, ProductsListFragment.class).getArguments().getString("R_ID"));
+
+        tabs.setSelectedItemId(R.id.navigation_fav);
+        AppDriver.idle();
+        assertEquals("1", shown(activity, clothes_fragment.class).getArguments().getString("ROOT_CATEGORY_ID"));
+        assertEquals("Favaratois", title.getText().toString());
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Women's Wear"));
+
+        int[] homeTabs = {R.id.navigation_notification, R.id.navigation_profile, R.id.navigation_home};
+        String[] titles = {"Notifications", "Profile", "Menu"};
+        for (int i = 0; i < homeTabs.length; i++) {
+            tabs.setSelectedItemId(homeTabs[i]);
+            AppDriver.idle();
+            assertEquals("1", shown(activity, home_fragment.class).getArguments().getString("CITY_ID"));
+            assertEquals(titles[i], title.getText().toString());
+        }
+    }
+
+    @Test
+    public void citySearchOffersTheCitiesAndAPickClosesTheSheet() {
+        Activity activity = AppDriver.launch();
+        shadowOf(activity).clickMenuItem(R.id.action_search_city);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        AutoCompleteTextView city = sheet.findViewById(R.id.autoCompleteTextView);
+        AppDriver.waitFor(() -> city.getAdapter() != null);
+        assertEquals(6, city.getAdapter().getCount());
+
+        city.requestFocus();
+        city.setText("V");
+        AppDriver.waitFor(() -> city.getAdapter().getCount() == 2);
+        assertEquals(Arrays.asList("Vijayawada", "Visakhapatnam"),
+                Arrays.asList(city.getAdapter().getItem(0), city.getAdapter().getItem(1)));
+        city.showDropDown(); // what the focused window does once the filter is done
+        city.setListSelection(1);
+        city.performCompletion();
+        AppDriver.idle();
+        assertEquals("Visakhapatnam", city.getText().toString());
+        assertFalse(sheet.isShowing());
+    }
+
+    // ---- helpers ----
+
+    /** The launcher with Home's rows loaded. */
+    private static AppCompatActivity home() {
+        AppCompatActivity activity = (AppCompatActivity) AppDriver.launch();
+        AppDriver.waitFor(() -> {
+            RecyclerView rows = activity.findViewById(R.id.my_recycler_view);
+            return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1
+                    && AppDriver.screen(activity).contains("Engine Oil Change");
+        });
+        return activity;
+    }
+
+    private static AppCompatActivity drawer(int item) {
+        AppCompatActivity activity = (AppCompatActivity) AppDriver.launch();
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        AppDriver.idle();
+        return activity;
+    }
+
+    /** Grants the location permission, turns GPS on and gives it this last fix (or none). */
+    private static void device(Location fix) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    private static int requestCount() {
+        return AppDriver.server().backend().serviceRequests().size();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(AppCompatActivity activity, Class<T> type) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        assertTrue("shown: " + fragment, type.isInstance(fragment));
+        return (T) fragment;
+    }
+
+    /** The texts of the grid in content_frame. */
+    private static List<String> gridTexts(AppCompatActivity activity) {
+        return AppDriver.texts(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                .getView().findViewById(R.id.gridview));
+    }
+
+    /** Taps the row, cell or clickable view that shows this text, as a finger would, then idles. */
+    private static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertTrue("no view shows " + text, view != null);
+        for (; view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                list.performItemClick(view, list.getPositionForView(view), 0);
+                break;
+            }
+            if (view.hasOnClickListeners()) {
+                view.performClick();
+                break;
+            }
+        }
+        AppDriver.idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
