@@ -118,13 +118,13 @@ public class AccountTest {
         assertEquals("No ticket with reference TR000000", toastAfterClick(guest, R.id.btn_search));
         type(guest, R.id.et_search, booked);
         guest.findViewById(R.id.btn_search).performClick();
-        List<String> found = rows(guest);
+        List<String> found = rows(guest, "Booking Reference " + booked);
         assertTrue(found.contains("Booking Reference " + booked));
         assertFalse(found.contains("Booking Reference " + blocked));
 
         SideMenuActivity main = verified("Kiran", phone, "kiran@mail.example");
         choose(main, R.id.nav_bookings);
-        List<String> mine = rows(main);
+        List<String> mine = rows(main, "Booking Reference " + blocked);
         assertTrue(mine.containsAll(List.of("Ticket Booked Successfully", "Ticket Blocked Successfully", "Kaveri Roadlines",
                 "Seat Numbers 1", "Booking Reference " + booked, "Booking Reference " + blocked,
                 "Boarding Point Lakdikapul", "Total Fare Rs.682.5")));
@@ -145,12 +145,11 @@ public class AccountTest {
         ((EditText) form.findViewById(R.id.et_email)).setText("kiran@mail.example");
         form.findViewById(R.id.btn_pay).performClick();
         yes();
-        AppDriver.waitFor(() -> AppDriver.toast().contains("cancelled") && idleTasks());
+        AppDriver.waitFor(() -> AppDriver.toast().contains("cancelled"));
         assertEquals("Seat 1 of " + booked + " cancelled, refund Rs. 614.25", AppDriver.toast());
         assertEquals("5", server().bus().status(booked));
         assertEquals("CANCEL", server().backend().booking(booked).get("REMARKS").getAsString());
-        List<String> after = rows(main);
-        assertTrue(after.contains("Ticket Cancelled Successfully"));
+        List<String> after = rows(main, "Ticket Cancelled Successfully");
         assertFalse(after.contains("Cancel Ticket"));
     }
 
@@ -265,11 +264,10 @@ public class AccountTest {
         AppDriver.idle();
     }
 
-    /** The texts of the bookings list once it has loaded. */
-    static List<String> rows(Activity activity) {
-        AppDriver.waitFor(AccountTest::idleTasks);
+    /** The texts of the bookings list once it shows the given text. */
+    static List<String> rows(Activity activity, String shown) {
         ListView list = activity.findViewById(R.id.lv_orders);
-        AppDriver.idle();
+        AppDriver.waitFor(() -> AppDriver.texts(list).contains(shown));
         return AppDriver.texts(list);
     }
 
@@ -300,9 +298,7 @@ public class AccountTest {
         type(otp, R.id.input_username, smsCode(phone));
         otp.findViewById(R.id.btn_user_Login).performClick();
         AppDriver.waitFor(() -> shadowOf(otp).peekNextStartedActivity() != null);
-        SideMenuActivity main = AppDriver.next(otp);
-        AppDriver.waitFor(AccountTest::idleTasks);
-        return main;
+        return AppDriver.next(otp);
     }
 
     /** Location permission granted and the device's last GPS fix at lat,lng. */

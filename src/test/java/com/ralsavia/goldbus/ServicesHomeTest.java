@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -67,6 +68,9 @@ public class ServicesHomeTest {
         activity.onBackPressed();
         AppDriver.idle();
         assertEquals("Home", activity.getSupportActionBar().getTitle());
+        loaded();
+        // Back reloads Home into the same fragment: its rows once, not twice
+        assertEquals(1 + 3, ((RecyclerView) activity.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
 
         tap(activity, "Engine Oil Change");
         Fragment map = shown(activity, MapsFragment.class);
@@ -92,6 +96,8 @@ public class ServicesHomeTest {
         activity.onBackPressed();
         AppDriver.idle();
         assertEquals("Cloth Stores", activity.getSupportActionBar().getTitle());
+        loaded();
+        assertEquals(3, ((AdapterView<?>) activity.findViewById(R.id.gridview)).getCount());
     }
 
     @Test
@@ -109,6 +115,10 @@ public class ServicesHomeTest {
         AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Denim Jacket"));
         assertEquals(Arrays.asList("Slim Fit Jeans", "1499", "Denim Jacket", "2249"), gridTexts(activity));
         assertEquals("Products", activity.getSupportActionBar().getTitle());
+        activity.onBackPressed();
+        AppDriver.idle();
+        loaded();
+        assertEquals(Arrays.asList("Linen Shirt", "1199", "Slim Fit Jeans", "1499"), gridTexts(activity));
     }
 
     @Test
@@ -122,6 +132,11 @@ public class ServicesHomeTest {
         assertEquals("13", shown(activity, ProductsListFragment.class).getArguments().getString("R_CAT_ID"));
         assertEquals("Kids Wear", activity.getSupportActionBar().getTitle());
         AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Party Frock"));
+        activity.onBackPressed();
+        AppDriver.idle();
+        assertEquals("Categories", activity.getSupportActionBar().getTitle());
+        loaded();
+        assertEquals(3, ((AdapterView<?>) activity.findViewById(R.id.gridview)).getCount());
     }
 
     @Test
@@ -218,9 +233,9 @@ public class ServicesHomeTest {
         assertEquals(Arrays.asList("Vijayawada", "Visakhapatnam"),
                 Arrays.asList(city.getAdapter().getItem(0), city.getAdapter().getItem(1)));
         city.showDropDown(); // what the focused window does once the filter is done
-        city.setListSelection(1);
-        city.performCompletion();
-        AppDriver.idle();
+        View suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.waitFor(() -> AppDriver.texts(suggestions).contains("Visakhapatnam"));
+        tap(suggestions, "Visakhapatnam");
         assertEquals("Visakhapatnam", city.getText().toString());
         assertFalse(sheet.isShowing());
     }
@@ -236,6 +251,11 @@ public class ServicesHomeTest {
                     && AppDriver.screen(activity).contains("Engine Oil Change");
         });
         return activity;
+    }
+
+    /** Waits until the screen's loading dialog has gone. */
+    private static void loaded() {
+        AppDriver.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static AppCompatActivity drawer(int item) {
@@ -273,7 +293,11 @@ public class ServicesHomeTest {
 
     /** Taps the row, cell or clickable view that shows this text, as a finger would, then idles. */
     private static void tap(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tap(View root, String text) {
+        View view = find(root, text);
         assertTrue("no view shows " + text, view != null);
         for (; view.getParent() instanceof View; view = (View) view.getParent()) {
             if (view.getParent() instanceof AdapterView) {

@@ -118,8 +118,9 @@ public class ProductsListFragment extends Fragment{
 
                     ProductListModel response =new ProductListModel();
                     response = gson.fromJson(result.toString(),ProductListModel.class);
-                    // Results are appended. The list is a field and is never cleared here, so each
-                    // load adds to what is already there.
+                    // The list is a field that outlives the view (Back returns to this fragment),
+                    // so an earlier load's items are dropped first.
+                    ary_retailer_response.clear();
                     ary_retailer_response.addAll(response.getProducts());
                     mAdapter.notifyDataSetChanged();
                 }

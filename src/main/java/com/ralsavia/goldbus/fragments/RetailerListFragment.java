@@ -123,6 +123,7 @@ public class RetailerListFragment extends Fragment {
                     response = gson.fromJson(result.toString(), RetailerDetailsModel.class);
 
 
+                    ary_retailer_response.clear();
                     ary_retailer_response.addAll((ArrayList<RetailerDetailsModel.StoresBean>) response.getStores());
                     mAdapter.notifyDataSetChanged();
 

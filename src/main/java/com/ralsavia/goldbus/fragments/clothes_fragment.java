@@ -144,9 +144,9 @@ public class clothes_fragment extends Fragment {
                     System.out.println(result.toString());
                     ProductCategoryModel productCategoryModel = new ProductCategoryModel();
                     productCategoryModel = gson.fromJson(result.toString(), ProductCategoryModel.class);
-                    // This appends rather than replaces, so a second call would list every
-                    // category twice. A null categories list makes addAll throw, and the catch
-                    // below swallows it.
+                    // An earlier load's categories (before Back returned here) are dropped first.
+                    // A null categories list makes addAll throw, and the catch below swallows it.
+                    ary_category_response.clear();
                     ary_category_response.addAll((ArrayList<ProductCategoryModel.CategoriesBean>) productCategoryModel.getCategories());
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {

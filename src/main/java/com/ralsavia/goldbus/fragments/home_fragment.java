@@ -174,15 +174,16 @@ public class home_fragment extends Fragment {
     }
 
     /**
-     * Parses the result into TestModel, appends its services to leCityResponsesList and attaches a
-     * new adapter over that list. Because it appends, a second call shows the earlier rows again.
-     * A null services list makes addAll throw, and then no adapter is set.
+     * Parses the result into TestModel, puts its services in leCityResponsesList (the rows of an
+     * earlier load, e.g. before Back returned here, are dropped) and attaches a new adapter over
+     * that list. A null services list makes addAll throw, and then no adapter is set.
      */
     private void parseData(Object result) {
         try {
             Gson gson = new Gson();
             TestModel allCitiesModel = new TestModel();
             allCitiesModel = gson.fromJson(result.toString(), TestModel.class);
+            leCityResponsesList.clear();
             leCityResponsesList.addAll((ArrayList<TestModel.ServicesBean>) allCitiesModel.getServices());
             RecyclerView my_recycler_view = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
             my_recycler_view.setHasFixedSize(false);
