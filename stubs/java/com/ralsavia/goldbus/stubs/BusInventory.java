@@ -107,17 +107,6 @@ public final class BusInventory {
         return t == null ? null : t.pnr;
     }
 
-    /** The trip ids running from source to destination (source ids of OperatorCodes.json). */
-    public synchronized List<String> tripIds(int sourceId, int destinationId) {
-        List<String> ids = new ArrayList<>();
-        for (Trip t : trips.values()) {
-            if (t.data.get("SourceId").getAsInt() == sourceId && t.data.get("DestinationId").getAsInt() == destinationId) {
-                ids.add(StubServer.str(t.data, "Id"));
-            }
-        }
-        return ids;
-    }
-
     // ---- the API ----
 
     synchronized StubServer.Reply handle(String name, Map<String, String> q, String body) {

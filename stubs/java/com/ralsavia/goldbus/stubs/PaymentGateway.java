@@ -24,10 +24,6 @@ public final class PaymentGateway {
         paid.add(orderId);
     }
 
-    public synchronized boolean isPaid(String orderId) {
-        return paid.contains(orderId);
-    }
-
     /** The ids of the orders asked for so far, oldest first. */
     public synchronized List<String> orders() {
         return new ArrayList<>(orders.keySet());

@@ -52,10 +52,6 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public BusInventory bus() { return bus; }
     public Backend backend() { return backend; }
     public PaymentGateway payment() { return payment; }

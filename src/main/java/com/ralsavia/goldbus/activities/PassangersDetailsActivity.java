@@ -80,11 +80,7 @@ public class PassangersDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 VersionModel versionModel = new Gson().fromJson(SharedPreferenceUtil.getVersionData(PassangersDetailsActivity.this), VersionModel.class);
-                if (versionModel == null || versionModel.getCoupens() == null) {
-                    Globals.showToast(getApplicationContext(), "No coupons available");
-                } else {
-                    new RegisterloginPopup(PassangersDetailsActivity.this).applyCoupoun(versionModel);
-                }
+                new RegisterloginPopup(PassangersDetailsActivity.this).applyCoupoun(versionModel);
             }
         });
         btn_proceed.setOnClickListener(new View.OnClickListener() {
@@ -146,7 +142,7 @@ public class PassangersDetailsActivity extends AppCompatActivity {
             titles = titles + (male ? "Mr" : "Ms") + separator;
         }
         String mobile = et_mobile.getText().toString().trim();
-        if (mobile.length() != 10 || !Utils.isValidPhoneNumber(mobile)) {
+        if (!Utils.isValidPhoneNumber(mobile)) {
             Globals.showToast(getApplicationContext(), "Please enter a valid 10 digit mobile number");
             return false;
         }
