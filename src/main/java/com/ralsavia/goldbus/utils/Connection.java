@@ -93,7 +93,7 @@ public class Connection {
         return url.replace(" ", "%20");
     }
 
-    private static String readStream(InputStream in) throws IOException {
+    static String readStream(InputStream in) throws IOException {
         if (in == null) {
             return "";
         }

@@ -4,9 +4,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.util.Patterns;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,14 +15,7 @@ public class Utils {
     // The server's journey date "yyyy-MM-ddTHH:mm:ss" becomes "dd-MM-yyyy"; an unparsable value is
     // returned as it is.
     public static String parseDatePattren(String date) {
-        try {
-            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-            SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            return output.format(input.parse(date));
-        } catch (ParseException e) {
-            e.printStackTrace();
-            return date;
-        }
+        return reformat(date, "yyyy-MM-dd'T'HH:mm:ss");
     }
 
     public static boolean isEmailValid(String email) {
@@ -42,8 +33,12 @@ public class Utils {
 
     // The date picker's "d-M-yyyy" becomes "dd-MM-yyyy", the same format as getDate gives.
     public static String parseDate(String date) {
+        return reformat(date, "d-M-yyyy");
+    }
+
+    private static String reformat(String date, String pattern) {
         try {
-            SimpleDateFormat input = new SimpleDateFormat("d-M-yyyy", Locale.US);
+            SimpleDateFormat input = new SimpleDateFormat(pattern, Locale.US);
             SimpleDateFormat output = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
             return output.format(input.parse(date));
         } catch (ParseException e) {
@@ -53,18 +48,7 @@ public class Utils {
     }
 
     public static String AssetJSONFile(String fileName, Context context) throws IOException {
-        InputStream in = context.getAssets().open(fileName);
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int read;
-        try {
-            while ((read = in.read(buffer)) != -1) {
-                bytes.write(buffer, 0, read);
-            }
-        } finally {
-            in.close();
-        }
-        return new String(bytes.toByteArray(), "UTF-8");
+        return Connection.readStream(context.getAssets().open(fileName));
     }
 
     public static boolean isLocationEnabled(Context context) {
