@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,12 +46,20 @@ public final class AppDriver {
         return start(intent);
     }
 
-    /** Starts the activity the intent names, as Android would. */
+    /**
+     * Starts the activity the intent names, as Android would. The system's permission screen that
+     * it asks for on start is passed over, as a user who leaves it unanswered would.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            Intent asked = shadowOf(activity).peekNextStartedActivity();
+            if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
+                shadowOf(activity).getNextStartedActivity();
+            }
+            return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

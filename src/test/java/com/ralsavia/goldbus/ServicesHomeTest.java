@@ -53,6 +53,8 @@ public class ServicesHomeTest {
         AppCompatActivity activity = home();
         String screen = AppDriver.screen(activity);
         assertTrue(screen.contains("Bike Service") && screen.contains("General Bike Service"));
+        // Bike Service: the first city's three postings, not the second city's
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.recycler_view_list)).getAdapter().getItemCount());
         assertEquals(1 + 3, ((RecyclerView) activity.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
         assertEquals(7, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
 
@@ -101,9 +103,12 @@ public class ServicesHomeTest {
     }
 
     @Test
-    public void categoryProductsOpenTheirStoresProducts() {
-        AppCompatActivity activity = drawer(R.id.nav_categories);
-        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Men's Wear"));
+    public void shopsFavouritesListTheCategoriesAndOneOpensItsStoresProducts() {
+        HomeScreenActivity activity = AppDriver.next(drawer(R.id.nav_shop));
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_fav);
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Kids Wear"));
+        assertEquals(Arrays.asList("Men's Wear", "Men", "Women's Wear", "Women", "Kids Wear", "Kids"), gridTexts(activity));
+
         tap(activity, "Men's Wear");
         assertEquals("11", shown(activity, ProductsListFragment.class).getArguments().getString("R_CAT_ID"));
         AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Slim Fit Jeans"));
@@ -114,29 +119,10 @@ public class ServicesHomeTest {
         assertEquals("23", shown(activity, ProductsListFragment.class).getArguments().getString("R_ID"));
         AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Denim Jacket"));
         assertEquals(Arrays.asList("Slim Fit Jeans", "1499", "Denim Jacket", "2249"), gridTexts(activity));
-        assertEquals("Products", activity.getSupportActionBar().getTitle());
         activity.onBackPressed();
         AppDriver.idle();
         loaded();
         assertEquals(Arrays.asList("Linen Shirt", "1199", "Slim Fit Jeans", "1499"), gridTexts(activity));
-    }
-
-    @Test
-    public void categoriesListTheRootsCategoriesAndOneOpensItsStores() {
-        AppCompatActivity activity = drawer(R.id.nav_categories);
-        assertEquals("Categories", activity.getSupportActionBar().getTitle());
-        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Kids Wear"));
-        assertEquals(Arrays.asList("Men's Wear", "Men", "Women's Wear", "Women", "Kids Wear", "Kids"), gridTexts(activity));
-
-        tap(activity, "Kids Wear");
-        assertEquals("13", shown(activity, ProductsListFragment.class).getArguments().getString("R_CAT_ID"));
-        assertEquals("Kids Wear", activity.getSupportActionBar().getTitle());
-        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Party Frock"));
-        activity.onBackPressed();
-        AppDriver.idle();
-        assertEquals("Categories", activity.getSupportActionBar().getTitle());
-        loaded();
-        assertEquals(3, ((AdapterView<?>) activity.findViewById(R.id.gridview)).getCount());
     }
 
     @Test
@@ -149,14 +135,20 @@ public class ServicesHomeTest {
     }
 
     @Test
-    public void bikeServicePostsTheRequestAtTheDeviceLocation() {
+    public void theLauncherAsksForTheLocationAndShopsBikeServicePostsTheRequestThere() {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(17.4399);
         here.setLongitude(78.4983);
         device(here);
-        AppCompatActivity activity = home();
+        AppCompatActivity side = (AppCompatActivity) AppDriver.launch();
+        assertTrue(Arrays.asList(shadowOf(side).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.ACCESS_FINE_LOCATION));
+        grant();
+        HomeScreenActivity activity = AppDriver.next(drawer(side, R.id.nav_shop));
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Puncture Repair"));
         tap(activity, "Puncture Repair");
         shown(activity, MapsFragment.class);
+        assertTrue(AppDriver.screen(activity).contains("Puncture Repair"));
 
         activity.findViewById(R.id.tv_bike_service).performClick();
         AppDriver.waitFor(() -> AppDriver.toast() != null);
@@ -172,6 +164,7 @@ public class ServicesHomeTest {
     @Test
     public void bikeServiceWithoutAFixShowsItsToastAndPostsNothing() {
         device(null);
+        grant();
         AppCompatActivity activity = home();
         int before = requestCount();
         tap(activity, "General Bike Service");
@@ -191,6 +184,10 @@ public class ServicesHomeTest {
         assertEquals("1", shown(activity, home_fragment.class).getArguments().getString("CITY_ID"));
         assertEquals("Test Offers", title.getText().toString());
         AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Bike Service"));
+        activity.findViewById(R.id.ll_bus_tickets).performClick();
+        AppDriver.idle();
+        assertEquals("3", shown(activity, RetailerListFragment.class).getArguments().getString("R_TYPE_ID"));
+        assertEquals("Parlour & Spa", title.getText().toString());
 
         BottomNavigationView tabs = activity.findViewById(R.id.navigation);
         tabs.setSelectedItemId(R.id.navigation_offers);
@@ -205,7 +202,6 @@ public class ServicesHomeTest {
         AppDriver.idle();
         assertEquals("1", shown(activity, clothes_fragment.class).getArguments().getString("ROOT_CATEGORY_ID"));
         assertEquals("Favaratois", title.getText().toString());
-        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Women's Wear"));
 
         int[] homeTabs = {R.id.navigation_notification, R.id.navigation_profile, R.id.navigation_home};
         String[] titles = {"Notifications", "Profile", "Menu"};
@@ -218,8 +214,8 @@ public class ServicesHomeTest {
     }
 
     @Test
-    public void citySearchOffersTheCitiesAndAPickClosesTheSheet() {
-        Activity activity = AppDriver.launch();
+    public void citySearchOffersTheCitiesAndAPickShowsThatCitysHome() {
+        AppCompatActivity activity = home();
         shadowOf(activity).clickMenuItem(R.id.action_search_city);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -228,16 +224,19 @@ public class ServicesHomeTest {
         assertEquals(6, city.getAdapter().getCount());
 
         city.requestFocus();
-        city.setText("V");
-        AppDriver.waitFor(() -> city.getAdapter().getCount() == 2);
-        assertEquals(Arrays.asList("Vijayawada", "Visakhapatnam"),
-                Arrays.asList(city.getAdapter().getItem(0), city.getAdapter().getItem(1)));
+        city.setText("B");
+        AppDriver.waitFor(() -> city.getAdapter().getCount() == 1);
+        assertEquals("Bangalore", city.getAdapter().getItem(0));
         city.showDropDown(); // what the focused window does once the filter is done
         View suggestions = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        AppDriver.waitFor(() -> AppDriver.texts(suggestions).contains("Visakhapatnam"));
-        tap(suggestions, "Visakhapatnam");
-        assertEquals("Visakhapatnam", city.getText().toString());
+        AppDriver.waitFor(() -> AppDriver.texts(suggestions).contains("Bangalore"));
+        tap(suggestions, "Bangalore");
         assertFalse(sheet.isShowing());
+        // the second city's postings only, though the pick was the first suggestion
+        AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Battery Replacement"));
+        assertTrue(AppDriver.screen(activity).contains("Chain & Sprocket Repair"));
+        assertFalse(AppDriver.screen(activity).contains("Engine Oil Change"));
+        assertEquals("Home", activity.getSupportActionBar().getTitle());
     }
 
     // ---- helpers ----
@@ -259,15 +258,21 @@ public class ServicesHomeTest {
     }
 
     private static AppCompatActivity drawer(int item) {
-        AppCompatActivity activity = (AppCompatActivity) AppDriver.launch();
+        return drawer((AppCompatActivity) AppDriver.launch(), item);
+    }
+
+    private static AppCompatActivity drawer(AppCompatActivity activity, int item) {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         AppDriver.idle();
         return activity;
     }
 
-    /** Grants the location permission, turns GPS on and gives it this last fix (or none). */
-    private static void device(Location fix) {
+    private static void grant() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** Turns GPS on and gives it this last fix (or none). */
+    private static void device(Location fix) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLocationEnabled(true);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

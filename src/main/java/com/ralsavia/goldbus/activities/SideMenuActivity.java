@@ -26,23 +26,20 @@ import com.ralsavia.goldbus.fragments.MapsFragment;
 import com.ralsavia.goldbus.fragments.MyProfileFragment;
 import com.ralsavia.goldbus.fragments.RetailerListFragment;
 import com.ralsavia.goldbus.fragments.UserBookingsFragment;
-import com.ralsavia.goldbus.fragments.clothes_fragment;
 import com.ralsavia.goldbus.fragments.home_fragment;
 import com.ralsavia.goldbus.fragments.offers_fragment;
 import com.ralsavia.goldbus.playmodel.HomeScreenActivity;
 import com.ralsavia.goldbus.popups.SearchPopUp;
 import com.ralsavia.goldbus.service.HomeServices;
-import com.ralsavia.goldbus.utils.Globals;
+import com.ralsavia.goldbus.utils.RunTimePermissions;
 import com.ralsavia.goldbus.utils.SharedPreferenceUtil;
-
-import org.json.JSONObject;
 
 /**
  * The launcher and the host of the app's screens: a navigation drawer whose items swap a fragment
- * into content_frame, with the screen's title in the action bar. On start it loads the access data
- * (banners and coupons) and shows Home.
+ * into content_frame, with the screen's title in the action bar. On start it asks for the location
+ * permission, loads the access data (banners and coupons) and shows Home.
  */
-public class SideMenuActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
+public class SideMenuActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, ServicesHost {
 
     DrawerLayout drawer;
     NavigationView navigationView;
@@ -75,6 +72,8 @@ public class SideMenuActivity extends AppCompatActivity implements NavigationVie
             }
         });
 
+        // The map screen and the store sign-up read the device location.
+        new RunTimePermissions(this).check_permissions();
         getVersionDetails();
         replaceFragement(R.id.nav_home);
     }
@@ -167,13 +166,6 @@ public class SideMenuActivity extends AppCompatActivity implements NavigationVie
             case R.id.nav_cancel_ticket:
                 showFragment(new CancelTicket(), "Cancel Ticket", false);
                 break;
-            case R.id.nav_categories: {
-                bundle.putString("ROOT_CATEGORY_ID", "1");
-                clothes_fragment fragment = new clothes_fragment();
-                fragment.setArguments(bundle);
-                showFragment(fragment, "Categories", false);
-            }
-            break;
             case R.id.nav_offers:
                 showFragment(new offers_fragment(), "Offers", false);
                 break;
@@ -240,39 +232,7 @@ public class SideMenuActivity extends AppCompatActivity implements NavigationVie
      * server's message.
      */
     public void changeFragmentt(final String data, final String latLng) {
-        BackgroundTask backgroundTask = new BackgroundTask(this, new BackgroundThread() {
-            @Override
-            public Object runTask() {
-                try {
-                    JSONObject posting = new JSONObject(data);
-                    JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("POSTING_ID", posting.optString("POSTING_ID"));
-                    jsonObject.put("SUB_CATEGORY_ID", posting.optString("SUB_CATEGORY_ID"));
-                    jsonObject.put("SUB_CATEGORY_NAME", posting.optString("SUB_CATEGORY_NAME"));
-                    jsonObject.put("location", latLng);
-                    jsonObject.put("user_id", SharedPreferenceUtil.getUserId(SideMenuActivity.this));
-                    return HomeServices.postRequest(SideMenuActivity.this, jsonObject.toString());
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    return e;
-                }
-            }
-
-            @Override
-            public void taskCompleted(Object response) {
-                try {
-                    if (response instanceof Exception) {
-                        Globals.showToast(getApplicationContext(), "Request failed, please try again");
-                    } else {
-                        Globals.showToast(getApplicationContext(), new JSONObject(response.toString()).getString("msg"));
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Globals.showToast(getApplicationContext(), "Request failed, please try again");
-                }
-            }
-        }, getString(R.string.loading_txt));
-        backgroundTask.execute();
+        ServicesHost.postServiceRequest(this, data, latLng);
     }
 
     /**

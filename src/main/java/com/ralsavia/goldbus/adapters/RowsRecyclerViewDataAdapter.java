@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ralsavia.goldbus.R;
-import com.ralsavia.goldbus.activities.SideMenuActivity;
+import com.ralsavia.goldbus.activities.ServicesHost;
 import com.ralsavia.goldbus.model.TestModel;
 import com.ralsavia.goldbus.utils.ApplicationData;
 import com.ralsavia.goldbus.utils.CirclePageIndicator;
@@ -181,12 +181,11 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                 public void onClick(View v) {
                 }
             });
-            // These taps assume mContext is a SideMenuActivity; any other context throws
-            // ClassCastException on tap.
+            // mContext is the hosting activity, a ServicesHost.
             headerHolder.ll_bus_tickets.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((SideMenuActivity) mContext).refreshNotfication("3", "Parlour & Spa");
+                    ((ServicesHost) mContext).refreshNotfication("3", "Parlour & Spa");
                 }
             });
             headerHolder.ll_Hotels.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +197,7 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             headerHolder.ll_shoping.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((SideMenuActivity) mContext).refreshNotfication("2", "Cloth Stores");
+                    ((ServicesHost) mContext).refreshNotfication("2", "Cloth Stores");
                 }
             });
             headerHolder.ll_rentals.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.ralsavia.goldbus.R;
-import com.ralsavia.goldbus.activities.SideMenuActivity;
+import com.ralsavia.goldbus.activities.ServicesHost;
 import com.ralsavia.goldbus.model.TestModel;
 import com.ralsavia.goldbus.utils.ApplicationData;
 
@@ -106,7 +106,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
                     Gson gson = new Gson();
                     String json = gson.toJson(itemsList.get(getPosition())).toString();
 
-                    ((SideMenuActivity) mContext).changeFragment(json, itemsList.get(getPosition()).getSUB_CATEGORY_NAME());
+                    ((ServicesHost) mContext).changeFragment(json, itemsList.get(getPosition()).getSUB_CATEGORY_NAME());
                 }
             });
         }

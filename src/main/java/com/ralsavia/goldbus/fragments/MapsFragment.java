@@ -24,7 +24,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.ralsavia.goldbus.R;
-import com.ralsavia.goldbus.activities.SideMenuActivity;
+import com.ralsavia.goldbus.activities.ServicesHost;
 import com.ralsavia.goldbus.utils.Globals;
 import com.ralsavia.goldbus.utils.GpsTracker;
 import com.ralsavia.goldbus.utils.Utils;
@@ -92,8 +92,7 @@ public class MapsFragment extends Fragment   implements OnMapReadyCallback, Goog
         });
 
 
-        // Passes DATA and the "lat,lng" string to the host. The host activity must be a
-        // SideMenuActivity, or the cast throws.
+        // Passes DATA and the "lat,lng" string to the host activity, a ServicesHost.
         tv_bike_service.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +100,7 @@ public class MapsFragment extends Fragment   implements OnMapReadyCallback, Goog
                     if(mcurrentLocation==null || mcurrentLocation.equals("")){
                         Globals.showToast(getActivity(),"Unable to get Your Location");
                     }else {
-                        ((SideMenuActivity)(getActivity())).changeFragmentt(DATA,mcurrentLocation);
+                        ((ServicesHost)(getActivity())).changeFragmentt(DATA,mcurrentLocation);
                     }
                 }
             }

@@ -104,9 +104,9 @@ public class home_fragment extends Fragment {
             }
         }
         if (SharedPreferenceUtil.getHomeData(getActivity()).equals("")) {
-            getListings("");
+            getListings("&CITY_ID=" + CITY_ID);
         } else {
-            getListings("");
+            getListings("&CITY_ID=" + CITY_ID);
         }
         app = (ApplicationData) getActivity().getApplication();
         // PageChangeListener checks products for null before reading it.

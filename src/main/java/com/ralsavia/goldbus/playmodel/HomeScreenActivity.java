@@ -3,6 +3,7 @@ package com.ralsavia.goldbus.playmodel;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -14,6 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ralsavia.goldbus.R;
+import com.ralsavia.goldbus.activities.ServicesHost;
+import com.ralsavia.goldbus.fragments.MapsFragment;
 import com.ralsavia.goldbus.fragments.RetailerListFragment;
 import com.ralsavia.goldbus.fragments.clothes_fragment;
 import com.ralsavia.goldbus.fragments.home_fragment;
@@ -22,7 +25,7 @@ import com.ralsavia.goldbus.fragments.home_fragment;
  * Hosts the bottom navigation. Each tab swaps one fragment into content_frame and writes its label
  * into the title view of the custom action bar.
  */
-public class HomeScreenActivity extends AppCompatActivity {
+public class HomeScreenActivity extends AppCompatActivity implements ServicesHost {
     TextView aTitle;
     TextView notification_count;
     ImageView iv_add_new;
@@ -52,6 +55,25 @@ public class HomeScreenActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString(key, value);
         return bundle;
+    }
+    // The home tiles open a type's stores, and a posting its map screen, over the current tab.
+    public void refreshNotfication(String typeId, String title) {
+        show(new RetailerListFragment(), args("R_TYPE_ID", typeId), title);
+    }
+
+    public void changeFragment(String json, String title) {
+        show(new MapsFragment(), args("DATA", json), title);
+    }
+
+    public void changeFragmentt(String data, String latLng) {
+        ServicesHost.postServiceRequest(this, data, latLng);
+    }
+
+    private void show(Fragment fragment, Bundle arguments, String title) {
+        fragment.setArguments(arguments);
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment)
+                .addToBackStack(title).commit();
+        aTitle.setText(title);
     }
     private void initializeViews() {
         BottomNavigationView navigation = (BottomNavigationView) findViewById(R.id.navigation);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ralsavia.goldbus.R;
+import com.ralsavia.goldbus.activities.SideMenuActivity;
 import com.ralsavia.goldbus.bgtask.BackgroundTask;
 import com.ralsavia.goldbus.bgtask.BackgroundThread;
 import com.ralsavia.goldbus.model.CityModel;
@@ -61,7 +62,7 @@ public class SearchPopUp extends Dialog implements TextWatcher {
 
     /**
      * Not cancelable, so neither Back nor an outside touch closes the sheet. Picking a suggestion
-     * is the only close path here.
+     * is the only close path here; it shows the host's Home for the picked city.
      */
     public void opeSearch(String data, Activity activty) {
         View view = getLayoutInflater().inflate(R.layout.dialog_search, null);
@@ -81,6 +82,10 @@ public class SearchPopUp extends Dialog implements TextWatcher {
                 // sheet closes.
                 KeyboardUtil.hideKeyboard(activty);
                 mBottomSheetDialog.dismiss();
+                // The suggestions are filtered, so the picked name, not i, finds the city's id.
+                String cityId = ary_city_ids.get(ary_city.indexOf(adapterView.getItemAtPosition(i).toString()));
+                activty.getIntent().putExtra("CITY_ID", cityId);
+                ((SideMenuActivity) activty).replaceFragement(R.id.nav_home);
             }
         });
         mBottomSheetDialog.show();
