@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /**
  * J14 (boarding and dropping points) and J15 (passengers, coupon, block, pay, book), each from the launcher:
@@ -74,7 +75,7 @@ public class BusBookingTest {
     }
 
     @Test
-    public void passengersAreBlockedAndSavedAndTheUserIsToldPaymentWasNotMade() {
+    public void passengersAreBlockedAndSavedUnpaidThenProceedPaysForTheBlockedSeats() {
         PassangersDetailsActivity screen = toPassengers(42, "9", "2");
         String header = AppDriver.screen(screen);
         assertTrue(header, header.contains("Hyderabad to Bangalore") && header.contains("Seats 9,2") && header.contains("Rs 1595"));
@@ -102,6 +103,13 @@ public class BusBookingTest {
         assertEquals("12", saved.get("BoardingId").getAsString());
         assertEquals(1595, server.payment().amount(ref).intValue());
         assertNull(server.sms().lastTo("9876500042"));
+        assertTrue(server.bus().takenSeats(TRIP, LocalDate.now().plusDays(42).toString()).containsAll(List.of("9", "2")));
+
+        server.payment().markPaid(ref);
+        screen.findViewById(R.id.btn_proceed).performClick();
+        AppDriver.waitFor(() -> server.sms().lastTo("9876500042") != null);
+        assertEquals("3", server.bus().status(ref));
+        assertEquals("3", server.backend().booking(ref).get("BookingStatus").getAsString());
     }
 
     @Test
@@ -170,7 +178,7 @@ public class BusBookingTest {
     }
 
     @Test
-    public void aPaidOrderIsBookedSavedAgainAndTexted() {
+    public void aPaidOrderIsBookedSavedAgainAndTextedAndTheNextBookingStartsClean() {
         PassangersDetailsActivity screen = toPassengers(46, "20");
         ListView coupons = openCoupons(screen);
         coupons.performItemClick(coupons.getChildAt(0), 0, 0);
@@ -194,6 +202,17 @@ public class BusBookingTest {
         String sms = server.sms().lastTo("9876500046");
         assertTrue(sms, sms.contains("Ref " + ref) && sms.contains("PNR " + pnr) && sms.contains("Seats 20"));
         AppDriver.waitFor(() -> sms.equals(AppDriver.toast()));
+
+        PassangersDetailsActivity next = toPassengers(47, "21");
+        fill(next, 0, "Meena", "45", R.id.chbk_female);
+        proceed(next, "9876500047", "meena@example.com");
+        AppDriver.waitFor(() -> String.valueOf(AppDriver.toast()).startsWith("Payment was not made"));
+        String nextRef = savedRef("9876500047");
+        assertEquals("1", server.bus().status(nextRef));
+        JsonObject second = server.backend().booking(nextRef);
+        assertNull(second.get("CoupounCode"));
+        assertNull(second.get("DiscountAmount"));
+        assertNull(second.get("OperatorPNR"));
     }
 
     // ---- the way there, as a user goes ----
@@ -211,6 +230,7 @@ public class BusBookingTest {
         LocalDate day = LocalDate.now().plusDays(daysAhead);
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
         home.findViewById(R.id.btn_search).performClick();
 
         Activity list = nextWhenStarted(home);

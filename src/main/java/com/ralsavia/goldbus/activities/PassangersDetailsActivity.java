@@ -45,6 +45,8 @@ public class PassangersDetailsActivity extends AppCompatActivity {
     ArrayList<BlockSeatModel.BlockSeatDeatailsBean> passangers;
     // Amount to pay: the total, or the total after the applied coupon.
     String payAmount;
+    // Set once the seats are blocked: Proceed then asks for that reference's payment again.
+    boolean seatsBlocked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,6 +55,15 @@ public class PassangersDetailsActivity extends AppCompatActivity {
         setTitle("Passenger Details");
         applicationData = (ApplicationData) getApplication();
         seatBlockRequestModel = applicationData.getSeatBlockRequestModel();
+        // Each booking starts with no coupon, reference or PNR of an earlier one.
+        seatBlockRequestModel.setCoupounCode(null);
+        seatBlockRequestModel.setDiscountPerc(null);
+        seatBlockRequestModel.setDiscountAmount(null);
+        seatBlockRequestModel.setTotalAmountAfterDiscount(null);
+        seatBlockRequestModel.setReferenceNo(null);
+        seatBlockRequestModel.setBookingStatus(null);
+        seatBlockRequestModel.setMessage(null);
+        seatBlockRequestModel.setOperatorPNR(null);
         transactionStatusModel = applicationData.getTransactionStatusModel();
         passangers = applicationData.getBlockSeatDeatailsBeans();
         payAmount = transactionStatusModel.getTotalAmount();
@@ -86,7 +97,8 @@ public class PassangersDetailsActivity extends AppCompatActivity {
         btn_proceed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (performValidations()) blockTicket();
+                if (seatsBlocked) saveAndPay();
+                else if (performValidations()) blockTicket();
             }
         });
     }
@@ -179,6 +191,7 @@ public class PassangersDetailsActivity extends AppCompatActivity {
                         seatBlockRequestModel.setReferenceNo(blocked.getReferenceNo());
                         seatBlockRequestModel.setBookingStatus(blocked.getBookingStatus());
                         seatBlockRequestModel.setMessage(blocked.getMessage());
+                        seatsBlocked = true;
                         saveAndPay();
                     } else {
                         Globals.showToast(getApplicationContext(), blocked.getMessage());
