@@ -81,12 +81,7 @@ public final class Backend {
             case "getProducts":
                 // one answer for both readers: Categories under a root category, Products of a category
                 out.add("Categories", where(data.getAsJsonArray("categories"), "ROOT_CATEGORY_ID", id));
-                JsonArray products = new JsonArray();
-                for (JsonElement p : products()) {
-                    JsonObject o = p.getAsJsonObject();
-                    if (StubServer.str(o, "CATEGORY_ID").equals(id) || StubServer.str(o, "ROOT_CATEGORY_ID").equals(id)) products.add(o);
-                }
-                out.add("Products", products);
+                out.add("Products", where(products(), "CATEGORY_ID", id));
                 break;
             case "getProductsByRetailerWithRetailerDetails":
                 out.add("Products", where(products(), "R_ID", id));
@@ -119,7 +114,7 @@ public final class Backend {
         return services;
     }
 
-    /** The products with their price worked out and their category's names and ids joined in. */
+    /** The products with their price worked out. */
     private JsonArray products() {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("products")) {
@@ -127,32 +122,20 @@ public final class Backend {
             BigDecimal base = new BigDecimal(StubServer.str(p, "PRODUCT_BASE_PRICE"));
             BigDecimal off = base.multiply(new BigDecimal(StubServer.str(p, "PRODUCT_DISCOUNT"))).divide(new BigDecimal(100), 0, RoundingMode.HALF_UP);
             p.addProperty("PRODUCT_PRICE", base.subtract(off).toPlainString());
-            p.addProperty("ITEM_ID", StubServer.str(p, "PRODUCT_ID"));
-            p.addProperty("PRODUCT_NAME", StubServer.str(p, "ITEM_NAME"));
             p.addProperty("ITEM_IMG_PATH", StubServer.str(p, "PRODUCT_IMG_ATTRIBUTES"));
-            p.addProperty("PRODUCT_STATUS", "1");
-            JsonArray cat = where(data.getAsJsonArray("categories"), "CATEGORY_ID", StubServer.str(p, "CATEGORY_ID"));
-            if (cat.size() > 0) {
-                JsonObject c = cat.get(0).getAsJsonObject();
-                p.addProperty("CATEGORY_NAME", StubServer.str(c, "CATEGORY_NAME"));
-                p.addProperty("ROOT_CATEGORY_ID", StubServer.str(c, "ROOT_CATEGORY_ID"));
-                p.addProperty("SUB_CATEGORY_NAME", StubServer.str(c, "ITEM_NAME"));
-            }
             out.add(p);
         }
         return out;
     }
 
-    /** The offers with their store's name and type joined in. */
+    /** The offers with their store's name joined in. */
     private JsonArray offers() {
         JsonArray out = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("offers")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             JsonArray store = where(data.getAsJsonArray("stores"), "R_ID", StubServer.str(o, "R_ID"));
             if (store.size() == 0) continue;
-            JsonObject s = store.get(0).getAsJsonObject();
-            o.addProperty("R_STORE_NAME", StubServer.str(s, "R_STORE_NAME"));
-            o.add("R_STORE_TYPE_ID", s.get("R_STORE_TYPE_ID"));
+            o.addProperty("R_STORE_NAME", StubServer.str(store.get(0).getAsJsonObject(), "R_STORE_NAME"));
             out.add(o);
         }
         return out;

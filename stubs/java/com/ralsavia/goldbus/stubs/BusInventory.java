@@ -1,8 +1,8 @@
-// Stand-in for the bus inventory API (/Buses/Sources, AvailableBuses, TripDetails, BlockBusTicket,
+// Stand-in for the bus inventory API (/Buses/AvailableBuses, TripDetails, BlockBusTicket,
 // BookBusTicket, CancelBusTicket). Trips come from the data file stubs/buses.json and run every day;
 // the seats of a trip on a date are free until blocked, stay taken when booked and are freed again
 // when cancelled. It issues its own reference numbers and operator PNRs and refuses a taken seat,
-// an unknown trip or reference and missing passenger data.
+// an unknown trip or reference and a cancel that the trip does not allow.
 package com.ralsavia.goldbus.stubs;
 
 import com.google.gson.JsonArray;
@@ -13,20 +13,16 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
 public final class BusInventory {
-    private static final String[] DATE_PATTERNS = {"d-M-yyyy", "yyyy-M-d", "d/M/yyyy", "yyyy/M/d", "d-MMM-yyyy", "d MMM yyyy"};
-
     private static final class Seat {
         String number, fare;
         int zindex, row, column, length, width;
@@ -45,7 +41,6 @@ public final class BusInventory {
         JsonObject record;
     }
 
-    private final JsonArray sources;
     private final Map<String, Trip> trips = new LinkedHashMap<>();
     /** trip id + "|" + date -> seat number -> reference holding it. */
     private final Map<String, Map<String, String>> taken = new HashMap<>();
@@ -54,7 +49,6 @@ public final class BusInventory {
 
     BusInventory() {
         JsonObject d = StubServer.data("buses.json");
-        sources = d.getAsJsonArray("Sources");
         for (JsonElement e : d.getAsJsonArray("Trips")) {
             Trip t = new Trip();
             t.data = e.getAsJsonObject();
@@ -89,9 +83,9 @@ public final class BusInventory {
 
     // ---- what tests may look at ----
 
-    /** The seat numbers of a trip taken (blocked or booked) on a date (any format the API accepts). */
+    /** The seat numbers of a trip taken (blocked or booked) on a date (yyyy-MM-dd). */
     public synchronized List<String> takenSeats(String tripId, String journeyDate) {
-        LocalDate d = parseDate(journeyDate);
+        LocalDate d = LocalDate.parse(journeyDate);
         return new ArrayList<>(taken.getOrDefault(tripId + "|" + d, Map.of()).keySet());
     }
 
@@ -111,11 +105,6 @@ public final class BusInventory {
 
     synchronized StubServer.Reply handle(String name, Map<String, String> q, String body) {
         switch (name) {
-            case "Sources": {
-                JsonObject out = new JsonObject();
-                out.add("Sources", sources.deepCopy());
-                return StubServer.Reply.json(out);
-            }
             case "AvailableBuses": return StubServer.Reply.json(availableBuses(q));
             case "TripDetails": return StubServer.Reply.json(tripDetails(q));
             case "BlockBusTicket": return StubServer.Reply.json(block(StubServer.jsonBody(body)));
@@ -130,10 +119,6 @@ public final class BusInventory {
         JsonArray list = new JsonArray();
         out.add("AvailableTrips", list);
         LocalDate date = parseDate(q.get("journeyDate"));
-        if (date == null) {
-            out.addProperty("Message", "journeyDate is missing or not a date");
-            return out;
-        }
         for (Trip t : trips.values()) {
             JsonObject d = t.data;
             if (!StubServer.str(d, "SourceId").equals(q.getOrDefault("sourceId", "").trim())
@@ -165,8 +150,8 @@ public final class BusInventory {
         Trip t = trips.get(id);
         LocalDate date = parseDate(q.get("journeyDate"));
         out.addProperty("TripId", id);
-        if (t == null || date == null) {
-            out.addProperty("Message", t == null ? "Unknown trip " + id : "journeyDate is missing or not a date");
+        if (t == null) {
+            out.addProperty("Message", "Unknown trip " + id);
             return out;
         }
         out.addProperty("LayoutType", StubServer.str(t.data, "LayoutType"));
@@ -192,31 +177,16 @@ public final class BusInventory {
     }
 
     private JsonObject block(JsonObject in) {
-        if (in == null) return answer(new JsonObject(), "2", "Send the seat block request as a JSON object");
         JsonObject out = in.deepCopy();
         Trip t = trips.get(StubServer.str(in, "TripId"));
         LocalDate date = parseDate(StubServer.str(in, "JourneyDate"));
         if (t == null) return answer(out, "2", "Unknown trip " + StubServer.str(in, "TripId"));
-        if (date == null) return answer(out, "2", "JourneyDate is missing or not a date");
         List<String> seats = split(StubServer.str(in, "SeatNos"));
-        if (seats.isEmpty()) return answer(out, "2", "No seats given (SeatNos)");
-        if (new LinkedHashSet<>(seats).size() != seats.size()) return answer(out, "2", "A seat is given twice in SeatNos");
-        List<String> names = split(StubServer.str(in, "Names"), "~"), ages = split(StubServer.str(in, "Ages"), "~"),
-                genders = split(StubServer.str(in, "Genders"), "~");
-        if (names.size() != seats.size() || ages.size() != seats.size() || genders.size() != seats.size()) {
-            return answer(out, "2", "Give a name, an age and a gender for each of the " + seats.size() + " seats");
-        }
-        if (StubServer.str(in, "MobileNo").isEmpty()) return answer(out, "2", "MobileNo is required");
-        if (!hasPoint(t, "BoardingTimes", StubServer.str(in, "BoardingId"))) return answer(out, "2", "Unknown boarding point " + StubServer.str(in, "BoardingId"));
-        if (!hasPoint(t, "DroppingTimes", StubServer.str(in, "DroppingId"))) return answer(out, "2", "Unknown dropping point " + StubServer.str(in, "DroppingId"));
         Map<String, String> held = takenOn(t, date);
-        for (int i = 0; i < seats.size(); i++) {
-            Seat s = t.seats.get(seats.get(i));
-            if (s == null) return answer(out, "2", "Seat " + seats.get(i) + " does not exist on this bus");
+        for (String n : seats) {
+            Seat s = t.seats.get(n);
+            if (s == null) return answer(out, "2", "Seat " + n + " does not exist on this bus");
             if (held.containsKey(s.number)) return answer(out, "2", "Seat " + s.number + " is already booked");
-            if (names.get(i).isEmpty() || genders.get(i).isEmpty()) return answer(out, "2", "Give a name and a gender for seat " + s.number);
-            if (!ages.get(i).matches("\\d{1,3}") || Integer.parseInt(ages.get(i)) == 0) return answer(out, "2", "Age of seat " + s.number + " is not a valid age");
-            if (s.ladies && genders.get(i).equalsIgnoreCase("M")) return answer(out, "2", "Seat " + s.number + " is reserved for ladies");
         }
         Ticket k = new Ticket();
         k.ref = "TR" + (++refSeq);
@@ -255,7 +225,6 @@ public final class BusInventory {
         if (k == null) refused = "Unknown reference number " + ref;
         else if (k.status.equals("1")) refused = "Reference " + ref + " is not booked yet";
         else if (k.status.equals("5")) refused = "Reference " + ref + " is already cancelled";
-        else if (seats.isEmpty()) refused = "No seats given";
         else if (!email.isEmpty() && !email.equalsIgnoreCase(StubServer.str(k.record, "EmailId"))) refused = "The email does not match the booking";
         else if (!k.seats.containsAll(seats)) refused = seatWord(seats) + String.join(",", seats) + " not booked on " + ref;
         else if (seats.size() < k.seats.size() && !"true".equals(StubServer.str(trips.get(k.tripId).data, "PartialCancellationAllowed"))) {
@@ -279,10 +248,6 @@ public final class BusInventory {
         if (k.seats.isEmpty()) k.status = "5";
         out.addProperty("Message", seatWord(seats) + String.join(",", seats) + " of " + ref + " cancelled, refund Rs. " + refund.toPlainString());
         out.addProperty("BookingStatus", 5);
-        out.addProperty("RefundAmount", refund.toPlainString());
-        out.addProperty("ReferenceNo", ref);
-        out.addProperty("CancelledSeats", String.join("~", seats));
-        out.addProperty("RemainingSeats", String.join("~", k.seats));
         return out;
     }
 
@@ -302,13 +267,6 @@ public final class BusInventory {
         return seats.size() == 1 ? "Seat " : "Seats ";
     }
 
-    private static boolean hasPoint(Trip t, String list, String id) {
-        for (JsonElement p : t.data.getAsJsonArray(list)) {
-            if (StubServer.str(p.getAsJsonObject(), "PointId").equals(id)) return true;
-        }
-        return false;
-    }
-
     private static JsonObject answer(JsonObject o, String status, String message) {
         o.addProperty("BookingStatus", status);
         o.addProperty("Message", message);
@@ -323,27 +281,14 @@ public final class BusInventory {
 
     /** Seat lists "3~7", "3,7" or "3, 7" -> [3, 7] (blank parts kept, so they can be refused); "" -> []. */
     private static List<String> split(String s) {
-        return split(s, "[~,]");
-    }
-
-    private static List<String> split(String s, String by) {
         List<String> out = new ArrayList<>();
         if (s == null || s.trim().isEmpty()) return out;
-        for (String p : s.trim().split(by, -1)) out.add(p.trim());
+        for (String p : s.trim().split("[~,]", -1)) out.add(p.trim());
         return out;
     }
 
-    /** A date as the app may send it: dd-MM-yyyy, yyyy-MM-dd, with or without a time; null if none. */
-    static LocalDate parseDate(String s) {
-        if (s == null) return null;
-        s = s.trim().split("[T ]\\d{1,2}:")[0];
-        for (String p : DATE_PATTERNS) {
-            try {
-                return LocalDate.parse(s, DateTimeFormatter.ofPattern(p, Locale.ENGLISH));
-            } catch (DateTimeParseException ignored) {
-                // try the next pattern
-            }
-        }
-        return null;
+    /** The journey date as the app sends it, dd-MM-yyyy. */
+    private static LocalDate parseDate(String s) {
+        return LocalDate.parse(s, DateTimeFormatter.ofPattern("dd-MM-yyyy"));
     }
 }

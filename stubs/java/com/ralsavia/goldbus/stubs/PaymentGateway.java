@@ -7,10 +7,8 @@ package com.ralsavia.goldbus.stubs;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -24,35 +22,15 @@ public final class PaymentGateway {
         paid.add(orderId);
     }
 
-    /** The ids of the orders asked for so far, oldest first. */
-    public synchronized List<String> orders() {
-        return new ArrayList<>(orders.keySet());
-    }
-
     /** The amount an order was asked for with, or null. */
     public synchronized BigDecimal amount(String orderId) {
         return orders.get(orderId);
     }
 
-    synchronized StubServer.Reply handle(String method, String body) {
+    synchronized StubServer.Reply handle(String body) {
         JsonObject in = StubServer.jsonBody(body);
         String orderId = StubServer.str(in, "orderId");
-        String amount = StubServer.str(in, "orderAmount");
-        String currency = StubServer.str(in, "orderCurrency");
-        if (!"POST".equals(method) || in == null) return error("POST a JSON order");
-        if (orderId.isEmpty()) return error("orderId is required");
-        BigDecimal value;
-        try {
-            value = new BigDecimal(amount);
-        } catch (NumberFormatException e) {
-            return error("orderAmount must be a number");
-        }
-        if (value.signum() <= 0) return error("orderAmount must be more than 0");
-        if (!currency.isEmpty() && !currency.equals("INR")) return error("orderCurrency " + currency + " is not supported");
-        BigDecimal before = orders.get(orderId);
-        if (before != null && before.compareTo(value) != 0) {
-            return error("order " + orderId + " exists with amount " + before.toPlainString());
-        }
+        BigDecimal value = new BigDecimal(StubServer.str(in, "orderAmount"));
         orders.put(orderId, value);
         boolean isPaid = paid.contains(orderId);
         JsonObject out = new JsonObject();
@@ -61,13 +39,6 @@ public final class PaymentGateway {
         out.addProperty("cftoken", Integer.toHexString(orderId.hashCode()) + "." + (++tokens) + "." + value.toPlainString());
         out.addProperty("orderId", orderId);
         out.addProperty("orderStatus", isPaid ? "PAID" : "ACTIVE");
-        return StubServer.Reply.json(out);
-    }
-
-    private static StubServer.Reply error(String message) {
-        JsonObject out = new JsonObject();
-        out.addProperty("status", "ERROR");
-        out.addProperty("message", message);
         return StubServer.Reply.json(out);
     }
 }

@@ -68,7 +68,7 @@ public final class StubServer {
             } else if (path.equals("/api/api.php")) {
                 r = backend.handle(q.getOrDefault("f", ""), q, body);
             } else if (path.equals("/api/v2/cftoken/order")) {
-                r = payment.handle(ex.getRequestMethod(), body);
+                r = payment.handle(body);
             } else if (path.equals("/smpp.sms")) {
                 r = sms.handle(q);
             } else {
