@@ -16,6 +16,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.support.design.widget.NavigationView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -146,9 +147,28 @@ public class AccountTest {
         AppDriver.waitFor(() -> AppDriver.toast().contains("cancelled"));
         assertEquals("Seat 1 of " + booked + " cancelled, refund Rs. 614.25", AppDriver.toast());
         assertEquals("5", server().bus().status(booked));
-        assertEquals("CANCEL", server().backend().booking(booked).get("REMARKS").getAsString());
         List<String> after = rows(main, "Ticket Cancelled Successfully");
+        assertEquals("CANCEL", server().backend().booking(booked).get("REMARKS").getAsString());
         assertFalse(after.contains("Cancel Ticket"));
+    }
+
+    @Test
+    public void aFailedSearchClearsTheShownBookingsAndARowTapStaysSafe() {
+        String booked = bookTicket(freshPhone(), "asha@mail.example", true);
+        Activity guest = AppDriver.launch();
+        choose(guest, R.id.nav_bookings);
+        type(guest, R.id.et_search, booked);
+        guest.findViewById(R.id.btn_search).performClick();
+        rows(guest, "Booking Reference " + booked);
+        ListView list = guest.findViewById(R.id.lv_orders);
+        int rowTop = list.getChildAt(1).getTop();
+
+        type(guest, R.id.et_search, "TR000000");
+        assertEquals("No ticket with reference TR000000", toastAfterClick(guest, R.id.btn_search));
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, rowTop + 5, 0));
+        }
+        assertFalse(AppDriver.texts(list).contains("Booking Reference " + booked));
     }
 
     @Test

@@ -46,7 +46,7 @@ public final class ProgressDialogBox {
 		
 		ProgressDialogBox.progress.setMessage(message);
 		ProgressDialogBox.progress.setIndeterminate(true);
-		ProgressDialogBox.progress.setCancelable(false);
+		ProgressDialogBox.progress.setCancelable(null != processCancelListener);
 		
 		//If a listener has been supplied, then add the OnCancel listener.
 		if (null != processCancelListener){

@@ -9,7 +9,7 @@ public class ConnectionUrl
 
     public static final String user_image_uploads = "http://files.example/uploads";
 
-    public static final String SEND_SMS = "http://sms.zestwings.com/smpp.sms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&to=";
+    public static final String SEND_SMS = "https://sms.zestwings.com/smpp.sms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&to=";
     public static final String POST_REQUEST_OTP = "https://api.anyemi.com/recs/resendotp";
     public static final String POST_GENERATE_HASH = "https://api.anyemi.com/recs/checksum";
 
@@ -39,7 +39,7 @@ public class ConnectionUrl
 
     public static final String POST_PG_TOKEN = PG_URL;
 
-    private static String baseUrl = "http://booking.example/api/api.php?f=";
+    private static String baseUrl = "https://booking.example/api/api.php?f=";
 
     public static final String GET_CITIES_NAMES = baseUrl+"getCities";
     public static final String GET_ClOTH_PRODUCTS_URL = baseUrl+"getProductsByRetailer&id=";

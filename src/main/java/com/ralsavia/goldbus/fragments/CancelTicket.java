@@ -1,6 +1,7 @@
 package com.ralsavia.goldbus.fragments;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -109,10 +110,10 @@ public class CancelTicket extends Fragment implements View.OnClickListener, Text
         switch (v.getId()) {
             case R.id.btn_pay:
                 if (performValidation()) {
-                    // The string starts with the bare reference value, and seatNos and emailId are
-                    // appended. emailId may be empty, since email is optional.
-                    final String req = et_reference.getText().toString() + "&seatNos=" + et_seat_num.getText().toString()
-                            + "&emailId=" + et_email.getText().toString();
+                    // The string starts with the reference value, and seatNos and emailId are
+                    // appended, each encoded. emailId may be empty, since email is optional.
+                    final String req = Uri.encode(et_reference.getText().toString()) + "&seatNos=" + Uri.encode(et_seat_num.getText().toString())
+                            + "&emailId=" + Uri.encode(et_email.getText().toString());
                     // Nothing is sent unless "Yes" is tapped; "No" only closes the dialog.
                     new AlertDialog.Builder(getActivity())
                             .setIcon(R.drawable.home_food_icon)
@@ -168,8 +169,8 @@ public class CancelTicket extends Fragment implements View.OnClickListener, Text
 
             @Override
             public void taskCompleted(Object dataObject) {
-                // A null or empty response shows a retry toast. Otherwise the server's message is
-                // shown. A parse failure is only printed and shows nothing.
+                // A null or empty response, or one that does not parse, shows a retry toast.
+                // Otherwise the server's message is shown.
                 if (dataObject == null || dataObject.equals("")) {
                     Globals.showToast(getActivity(), "Unable Fetch Dat Please Try again later");
                 } else {
@@ -182,6 +183,7 @@ public class CancelTicket extends Fragment implements View.OnClickListener, Text
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        Globals.showToast(getActivity(), "Unable Fetch Dat Please Try again later");
 
                     }
                 }

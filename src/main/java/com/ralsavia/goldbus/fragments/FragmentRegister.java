@@ -1,6 +1,7 @@
 package com.ralsavia.goldbus.fragments;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -104,7 +105,7 @@ public class FragmentRegister extends Fragment implements View.OnClickListener,T
                     // The booking reference goes first and the other fields are appended as
                     // parameters. For example, reference "AB12", seat "5" and no email give
                     // "AB12&seatNos=5&emailId=".
-                    final String req = et_reference.getText().toString() + "&seatNos=" + et_seat_num.getText().toString() + "&emailId=" + et_email.getText().toString();
+                    final String req = Uri.encode(et_reference.getText().toString()) + "&seatNos=" + Uri.encode(et_seat_num.getText().toString()) + "&emailId=" + Uri.encode(et_email.getText().toString());
                     // The cancel request is sent only after the user taps "Yes". "No" just closes
                     // the dialog.
                     new AlertDialog.Builder(getActivity()).setIcon(R.drawable.home_food_icon) .setTitle(getResources().getString(R.string.app_name)) .setMessage("Are you sure Cancel Ticket?")
@@ -148,8 +149,7 @@ public class FragmentRegister extends Fragment implements View.OnClickListener,T
                 if (data == null || data.equals("")) {
                     Globals.showToast(getActivity(), "Unable Fetch Dat Please Try again later");
                 } else {
-                    // A response that cannot be parsed is only logged, so the user sees no message
-                    // in that case.
+                    // A response that cannot be parsed gets the same retry toast.
                     try {
                         Gson gson = new Gson();
                         CancelTicketModel model =new CancelTicketModel();
@@ -157,6 +157,7 @@ public class FragmentRegister extends Fragment implements View.OnClickListener,T
                         Globals.showToast(getActivity(),model.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Globals.showToast(getActivity(), "Unable Fetch Dat Please Try again later");
                     }
 
                 }

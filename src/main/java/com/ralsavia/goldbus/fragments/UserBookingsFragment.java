@@ -225,6 +225,7 @@ public class UserBookingsFragment extends Fragment {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        Globals.showToast(getActivity(), "Unable Fetch Dat Please Try again later");
                     }
 
                 }
@@ -294,9 +295,10 @@ public class UserBookingsFragment extends Fragment {
                             .setTitle(getResources().getString(R.string.app_name))
                             .setMessage("Are you sure Cancel Ticket?")
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
+                                public void onClick(DialogInterface alert, int which) {
 
-                                    cancelTicket(req, finalSeatBlockRequestModel);
+                                    dialog.dismiss();
+                                    cancelTicket(req + "&emailId=" + Uri.encode(et_email.getText().toString()), finalSeatBlockRequestModel);
 
                                 }
 
@@ -336,6 +338,7 @@ public class UserBookingsFragment extends Fragment {
 
 
                     lrListingResponses.clear();
+                    mAdapter.notifyDataSetChanged();
 
 
                     Gson gson = new Gson();
@@ -523,7 +526,7 @@ public class UserBookingsFragment extends Fragment {
                 public void onClick(View view) {
 
 
-                    String send_params = finalSeatBlockRequestModel.getReferenceNo() + "&seatNos=" + finalSeatBlockRequestModel.getSeatNos() + "&emailId=" + finalSeatBlockRequestModel.getEmailId();
+                    String send_params = Uri.encode(finalSeatBlockRequestModel.getReferenceNo()) + "&seatNos=" + Uri.encode(finalSeatBlockRequestModel.getSeatNos());
                     openSearchDialog(send_params, finalSeatBlockRequestModel);
                 }
             });

@@ -122,7 +122,7 @@ public class HomeServices {
 
         try {
 
-            String data = Connection.callHttpGetRequestsV2(context, "http://sms.zestwings.com/smpp.sms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&to="+body,null);
+            String data = Connection.callHttpGetRequestsV2(context, "https://sms.zestwings.com/smpp.sms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&to="+body,null);
             return data;
 
         }catch (Exception e){

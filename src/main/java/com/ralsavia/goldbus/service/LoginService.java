@@ -2,6 +2,7 @@ package com.ralsavia.goldbus.service;
 
 import android.content.Context;
 
+import com.ralsavia.goldbus.constants.ConnectionUrl;
 import com.ralsavia.goldbus.utils.Connection;
 
 public class LoginService {
@@ -10,7 +11,7 @@ public class LoginService {
 
         try {
 
-            String data = Connection.callHttpPostRequestsV2Jobj(context,"http://192.168.43.37:7071/BackPack/rest/UserService/user2",body,null);
+            String data = Connection.callHttpPostRequestsV2Jobj(context,ConnectionUrl.LOGIN_URL,body,null);
             return data;
 
         }catch (Exception e){
