@@ -10,14 +10,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -37,9 +42,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -81,6 +90,37 @@ public class ServicesHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void bannersSlideOneStepAtATimeWhileHomeShowsAndTheDotsFollow() {
+        AppCompatActivity activity = home();
+        ViewPager banners = activity.findViewById(R.id.view_pager);
+        View dots = activity.findViewById(R.id.indicator);
+        Bitmap first = drawn(dots);
+        // a tap without a move: the slide goes on one step a second later, then one every five
+        long now = SystemClock.uptimeMillis();
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 50, 0));
+        slide(1);
+        assertEquals(1, banners.getCurrentItem());
+        Bitmap second = drawn(dots);
+        assertFalse(first.sameAs(second));
+        slide(5);
+        assertEquals(2, banners.getCurrentItem());
+        assertFalse(second.sameAs(drawn(dots)));
+
+        // another screen in Home's place stops it; back on Home, Home's new banners slide
+        activity.findViewById(R.id.ll_bus_tickets).performClick();
+        AppDriver.idle();
+        slide(10);
+        assertEquals(2, banners.getCurrentItem());
+        activity.onBackPressed();
+        home(activity);
+        ViewPager again = activity.findViewById(R.id.view_pager);
+        slide(1);
+        assertEquals(1, again.getCurrentItem());
+    }
+
+    @Test
     public void storeTileListsItsStoresAndAStoreOpensItsProducts() {
         AppCompatActivity activity = home();
         activity.findViewById(R.id.ll_shoping).performClick();
@@ -94,6 +134,8 @@ public class ServicesHomeTest {
         AppDriver.waitFor(() -> AppDriver.screen(activity).contains("Party Frock"));
         assertTrue(AppDriver.screen(activity).contains("Dungaree Set"));
         assertFalse(AppDriver.screen(activity).contains("Slim Fit Jeans"));
+        assertEquals(Arrays.asList("http://images.example/uploads/p2201.jpg", "http://images.example/uploads/p2202.jpg"),
+                pictures(activity));
         assertEquals("Little Threads Kidswear", activity.getSupportActionBar().getTitle());
         activity.onBackPressed();
         AppDriver.idle();
@@ -123,6 +165,10 @@ public class ServicesHomeTest {
         AppDriver.idle();
         loaded();
         assertEquals(Arrays.asList("Linen Shirt", "1199", "Slim Fit Jeans", "1499"), gridTexts(activity));
+        activity.onBackPressed();
+        AppDriver.idle();
+        loaded();
+        assertEquals(Arrays.asList("Men's Wear", "Men", "Women's Wear", "Women", "Kids Wear", "Kids"), gridTexts(activity));
     }
 
     @Test
@@ -243,7 +289,10 @@ public class ServicesHomeTest {
 
     /** The launcher with Home's rows loaded. */
     private static AppCompatActivity home() {
-        AppCompatActivity activity = (AppCompatActivity) AppDriver.launch();
+        return home((AppCompatActivity) AppDriver.launch());
+    }
+
+    private static AppCompatActivity home(AppCompatActivity activity) {
         AppDriver.waitFor(() -> {
             RecyclerView rows = activity.findViewById(R.id.my_recycler_view);
             return rows != null && rows.getAdapter() != null && rows.getAdapter().getItemCount() > 1
@@ -265,6 +314,16 @@ public class ServicesHomeTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         AppDriver.idle();
         return activity;
+    }
+
+    private static void slide(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void grant() {
@@ -294,6 +353,23 @@ public class ServicesHomeTest {
     private static List<String> gridTexts(AppCompatActivity activity) {
         return AppDriver.texts(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
                 .getView().findViewById(R.id.gridview));
+    }
+
+    /** The address of the picture that each cell of the grid in content_frame asked Glide for. */
+    private static List<Object> pictures(AppCompatActivity activity) {
+        ViewGroup grid = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView().findViewById(R.id.gridview);
+        List<Object> urls = new ArrayList<>();
+        try {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                Object request = grid.getChildAt(i).findViewById(R.id.iv_item).getTag();
+                Field model = request.getClass().getDeclaredField("model");
+                model.setAccessible(true);
+                urls.add(model.get(request));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return urls;
     }
 
     /** Taps the row, cell or clickable view that shows this text, as a finger would, then idles. */

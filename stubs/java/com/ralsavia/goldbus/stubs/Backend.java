@@ -122,7 +122,6 @@ public final class Backend {
             BigDecimal base = new BigDecimal(StubServer.str(p, "PRODUCT_BASE_PRICE"));
             BigDecimal off = base.multiply(new BigDecimal(StubServer.str(p, "PRODUCT_DISCOUNT"))).divide(new BigDecimal(100), 0, RoundingMode.HALF_UP);
             p.addProperty("PRODUCT_PRICE", base.subtract(off).toPlainString());
-            p.addProperty("ITEM_IMG_PATH", StubServer.str(p, "PRODUCT_IMG_ATTRIBUTES"));
             out.add(p);
         }
         return out;

@@ -49,7 +49,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SingleItem
 
     @Override
     public int getItemCount() {
-        return 20;
+        return itemsList.size();
     }
 
 

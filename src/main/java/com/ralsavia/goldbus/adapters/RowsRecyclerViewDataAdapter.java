@@ -84,7 +84,7 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
     /**
      * Creating the header also starts the banner auto-slide. Each new header replaces the shared
-     * handler and animateViewPager.
+     * handler and animateViewPager. The slide stops while the header is off the window.
      */
     private class HeaderView extends RecyclerView.ViewHolder {
         LinearLayout ll_restaurents, ll_bus_tickets, ll_Hotels, ll_shoping, ll_rentals, ll_others;
@@ -115,6 +115,7 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY_USER_VIEW);
 
 
+            mIndicator.setViewPager(mViewPager);
             mIndicator.setOnPageChangeListener(new PageChangeListener());
             mViewPager.setOnPageChangeListener(new PageChangeListener());
 
@@ -131,6 +132,9 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                             // The restart is skipped when there are no banners, since the wrap
                             // check depends on size - 1.
                             if (products != null && products.size() != 0) {
+                                // A tap without a move leaves the running loop's next step
+                                // pending; removing it keeps the restart below the only loop.
+                                handler.removeCallbacks(animateViewPager);
                                 stopSliding = false;
                                 runnable(mViewPager, products.size());
                                 //Re-run callback
@@ -150,6 +154,22 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
                 }
             });
 
+            // The loop runs only while the pager is on the window: a header that is recycled, a
+            // Home that another screen replaces or a closed activity stops it, and a header shown
+            // again starts it again.
+            mViewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    handler.removeCallbacks(animateViewPager);
+                    runnable(mViewPager, products.size());
+                    handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY_USER_VIEW);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    handler.removeCallbacks(animateViewPager);
+                }
+            });
         }
     }
 

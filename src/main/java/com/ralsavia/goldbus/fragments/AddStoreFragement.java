@@ -127,6 +127,12 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
     @Override
     public void onPause() {
         super.onPause();
+        // The update request and the connection end while the form is away; onResume connects
+        // again.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
+        mGoogleApiClient.disconnect();
     }
 
     @Override
@@ -232,6 +238,7 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
         et_area.addTextChangedListener(this);
         et_password.addTextChangedListener(this);
         et_confirm_password.addTextChangedListener(this);
+        et_address.addTextChangedListener(this);
 
         // The progress dialog is created only once per fragment instance and reused by the
         // location button and the geocoder.
@@ -328,8 +335,8 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
             public void taskCompleted(Object result) {
                 try {
                     LoginModel loginResponse = new LoginModel();
-                    // Any parse failure, or a missing status, ends in the catch below, and then no
-                    // toast is shown.
+                    // Any parse failure, or a missing status, ends in the catch below, which tells
+                    // the user the request failed.
                     loginResponse = new Gson().fromJson(String.valueOf(result), LoginModel.class);
                     if (loginResponse.getStatus().equals(Constants.STATUS_SUCCESS)) {
                         Globals.showToast(getActivity(), loginResponse.getMsg());
@@ -339,6 +346,7 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    Globals.showToast(app, "Request failed, please try again");
                 }
             }
         }, getString(R.string.loading_txt));

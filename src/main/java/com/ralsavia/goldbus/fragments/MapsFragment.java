@@ -226,6 +226,17 @@ public class MapsFragment extends Fragment   implements OnMapReadyCallback, Goog
         mGoogleApiClient.connect();
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The update request and the connection end while the screen is away; onResume connects
+        // again.
+        if (mGoogleApiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+        }
+        mGoogleApiClient.disconnect();
+    }
+
     /**
      * Manipulates the map once available.
      * This callback is triggered when the map is ready to be used.

@@ -23,6 +23,7 @@ import com.ralsavia.goldbus.model.ProductListModel;
 import com.ralsavia.goldbus.model.TestModel;
 import com.ralsavia.goldbus.service.ApiSevices;
 import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.Globals;
 import com.ralsavia.goldbus.utils.SharedPreferenceUtil;
 
 import java.util.ArrayList;
@@ -110,7 +111,7 @@ public class ProductsListFragment extends Fragment{
             @Override
             public void taskCompleted(Object result) {
                 // Any failure, including a null result or missing products, is caught and logged,
-                // and the grid keeps its current items.
+                // the user is told, and the grid keeps its current items.
                 try {
                     Gson gson = new Gson();
                     Log.e("data",result.toString());
@@ -126,6 +127,7 @@ public class ProductsListFragment extends Fragment{
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    Globals.showToast(app, "Unable to fetch data, please try again later");
                 }
             }
         }, getString(R.string.loading_txt)).execute();
@@ -191,12 +193,15 @@ public class ProductsListFragment extends Fragment{
 
             if(tenant.getITEM_IMG_PATH()!=null){
                 // get image path and set to  imageview.
-                final String imagePath = "http://images.example/uploads/" + tenant.getPRODUCT_IMG_ATTRIBUTES();
+                final String imagePath = "http://images.example/uploads/" + tenant.getITEM_IMG_PATH();
 
                 // Glide caches the image on disk and shows no_image_available if loading fails.
                 Glide.with(getActivity()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop().error(R.drawable.no_image_available)
                         .into(_listView.iv_image);
+            } else {
+                // A reused cell drops the picture of the product it showed before.
+                Glide.clear(_listView.iv_image);
             }
 
             return convertView;

@@ -23,6 +23,7 @@ import com.ralsavia.goldbus.model.RetailerDetailsModel;
 import com.ralsavia.goldbus.model.TestModel;
 import com.ralsavia.goldbus.service.ApiSevices;
 import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.Globals;
 import com.ralsavia.goldbus.utils.SharedPreferenceUtil;
 
 import java.util.ArrayList;
@@ -131,6 +132,7 @@ public class RetailerListFragment extends Fragment {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    Globals.showToast(app, "Unable to fetch data, please try again later");
                 }
 
             }

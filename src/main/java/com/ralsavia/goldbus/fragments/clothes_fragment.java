@@ -32,6 +32,7 @@ import com.ralsavia.goldbus.model.RetailerDetailsModel;
 import com.ralsavia.goldbus.model.TestModel;
 import com.ralsavia.goldbus.service.ApiSevices;
 import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.Globals;
 import com.ralsavia.goldbus.utils.KeyboardUtil;
 
 import java.util.ArrayList;
@@ -125,8 +126,8 @@ public class clothes_fragment extends Fragment {
 
     /**
      * Fetches the categories for id off the main thread and appends them to ary_category_response.
-     * Any failure, including a null result or JSON that does not parse, is caught and printed, and
-     * the grid is left as it was.
+     * Any failure, including a null result or JSON that does not parse, is caught and printed, the
+     * user is told, and the grid is left as it was.
      */
     private void getCategories(final String id) {
         BackgroundTask backgroundTask = new BackgroundTask(getActivity(), new BackgroundThread() {
@@ -151,6 +152,7 @@ public class clothes_fragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Globals.showToast(app, "Unable to fetch data, please try again later");
                 }
             }
         }, getString(R.string.loading_txt));

@@ -31,6 +31,7 @@ import com.ralsavia.goldbus.model.ProductOfferModel;
 import com.ralsavia.goldbus.model.RetailerDetailsModel;
 import com.ralsavia.goldbus.service.ApiSevices;
 import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.Globals;
 import com.ralsavia.goldbus.utils.KeyboardUtil;
 
 import java.util.ArrayList;
@@ -110,8 +111,8 @@ public class offers_fragment extends Fragment {
 
     /**
      * Fetches all offers off the main thread and appends them to lrListingResponses. Any failure,
-     * including a null result or JSON that does not parse, is caught and printed, and the grid
-     * stays unchanged.
+     * including a null result or JSON that does not parse, is caught and printed, the user is told,
+     * and the grid stays unchanged.
      */
     private void getOffers() {
         BackgroundTask backgroundTask = new BackgroundTask(getActivity(), new BackgroundThread() {
@@ -136,6 +137,7 @@ public class offers_fragment extends Fragment {
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Globals.showToast(app, "Unable to fetch data, please try again later");
                 }
             }
         }, getString(R.string.loading_txt));
