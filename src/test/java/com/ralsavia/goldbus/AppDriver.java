@@ -15,8 +15,10 @@ import com.ralsavia.goldbus.stubs.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -25,6 +27,7 @@ import java.util.function.BooleanSupplier;
 public final class AppDriver {
 
     private static StubServer server;
+    private static ActivityController<? extends Activity> last;
 
     private AppDriver() {
     }
@@ -54,7 +57,9 @@ public final class AppDriver {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            last = controller;
+            T activity = controller.get();
             Intent asked = shadowOf(activity).peekNextStartedActivity();
             if (asked != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.getAction())) {
                 shadowOf(activity).getNextStartedActivity();
@@ -95,6 +100,18 @@ public final class AppDriver {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on by that many seconds, running what falls due. */
+    public static void idleFor(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Covers the activity started last (it pauses) and uncovers it again (it resumes), as another screen would. */
+    public static void coverAndUncover(int secondsCovered) {
+        last.pause();
+        idleFor(secondsCovered);
+        last.resume().postResume();
     }
 
     /** The latest toast's text, or null. */

@@ -1,7 +1,9 @@
 package com.ralsavia.goldbus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -53,6 +55,16 @@ public class BusRulesTest {
         BusListActivity none = BusSearchTest.list(main, "Hyderabad", "Chennai", 32);
         assertEquals(View.VISIBLE, none.findViewById(R.id.tv_nou_routes).getVisibility());
         assertEquals(View.GONE, none.findViewById(R.id.my_acc_listview).getVisibility());
+
+        // a search the server fails: the retry toast, and no list opens
+        View again = BusSearchTest.openSearch(main);
+        ((TextView) again.findViewById(R.id.actv_source)).setText("Hyderabad");
+        ((TextView) again.findViewById(R.id.actv_destination)).setText("Bangalore");
+        System.setProperty("goldbus.server", AppDriver.server().origin() + "/down");
+        again.findViewById(R.id.btn_search).performClick();
+        AppDriver.waitFor(() -> "Please Try again".equals(AppDriver.toast()));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        AppDriver.server();
     }
 
     @Test
@@ -78,7 +90,8 @@ public class BusRulesTest {
 
     @Test
     public void seatGridsFillEachLayoutAndDeck() {
-        BusListActivity list = BusSearchTest.list(BusSearchTest.launch(), "Hyderabad", "Bangalore", 33);
+        SideMenuActivity main = BusSearchTest.launch();
+        BusListActivity list = BusSearchTest.list(main, "Hyderabad", "Bangalore", 33);
         BusSeatSelectionActivity twoOne = AppDriver.start(BusSearchTest.tapTrip(list, "1001"));
         assertGrid(twoOne, 4, 40, "1,2,_,3,4,5,_,6,");
         assertEquals(View.VISIBLE, twoOne.findViewById(R.id.busDeckSelectionLayout).getVisibility());
@@ -86,6 +99,16 @@ public class BusRulesTest {
         assertGrid(twoOne, 4, 24, "U1,U2,_,U3,U4,U5,_,U6,");
         twoOne.findViewById(R.id.lowerDeck).performClick();
         assertGrid(twoOne, 4, 40, "1,2,_,3,");
+        // scrolled down, the grid reuses the cells that scrolled away: a seat's cell is enabled, a gap's is not
+        GridView grid = twoOne.findViewById(R.id.gridView1);
+        AppDriver.idle();
+        grid.scrollListBy(grid.getHeight() / 2);
+        AppDriver.idle();
+        assertTrue(grid.getFirstVisiblePosition() > 0);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            SeatsBean seat = (SeatsBean) grid.getItemAtPosition(grid.getFirstVisiblePosition() + i);
+            assertEquals(seat.getNumber(), seat.getFare() != null, grid.getChildAt(i).isEnabled());
+        }
 
         BusSeatSelectionActivity twoTwo = AppDriver.start(BusSearchTest.tapTrip(list, "1002"));
         assertGrid(twoTwo, 5, 50, "1,2,_,3,4,5,6,_,7,8,");
@@ -96,6 +119,12 @@ public class BusRulesTest {
         assertGrid(oneOne, 3, 24, "L1,_,L2,L3,_,L4,");
         oneOne.findViewById(R.id.upperDeck).performClick();
         assertGrid(oneOne, 3, 24, "U1,_,U2,U3,_,U4,");
+
+        // a 1+1 bus with no upper deck offers no deck choice
+        BusListActivity pune = BusSearchTest.list(main, "Mumbai", "Pune", 33);
+        BusSeatSelectionActivity lowerOnly = AppDriver.start(BusSearchTest.tapTrip(pune, "3003"));
+        assertGrid(lowerOnly, 3, 30, "L1,_,L2,L3,_,L4,");
+        assertEquals(View.GONE, lowerOnly.findViewById(R.id.busDeckSelectionLayout).getVisibility());
     }
 
     @Test

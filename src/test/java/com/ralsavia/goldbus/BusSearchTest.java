@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
@@ -65,14 +67,35 @@ public class BusSearchTest {
         assertEquals("Hyderabad to Bangalore", list.getStringExtra("TITLE_DATA"));
         assertTrue(((ApplicationData) main.getApplication()).getBusSearchData().toString().contains("Deccan Star"));
 
-        // a second route makes the first the recent one, offered when the screen opens again
+        // the route searched last is the recent one, offered when the screen opens again
         search(main, search, "Bangalore", "Chennai", 30);
         search = openSearch(main);
         TextView recent = search.findViewById(R.id.tv_return);
-        assertEquals("Hyderabad -> Bangalore", recent.getText().toString());
+        assertEquals("Bangalore -> Chennai", recent.getText().toString());
         recent.performClick();
-        assertEquals("Hyderabad", ((TextView) search.findViewById(R.id.actv_source)).getText().toString());
-        assertEquals("Bangalore", ((TextView) search.findViewById(R.id.actv_destination)).getText().toString());
+        assertEquals("Bangalore", ((TextView) search.findViewById(R.id.actv_source)).getText().toString());
+        assertEquals("Chennai", ((TextView) search.findViewById(R.id.actv_destination)).getText().toString());
+    }
+
+    @Test
+    public void bannersSlideOneLoopAfterATapAndStayStillWhileTheScreenIsCovered() {
+        SideMenuActivity main = launch();
+        ViewPager pager = openSearch(main).findViewById(R.id.view_pager);
+        // a tap with no drag keeps one loop: the next banner 1 s later, then one every 5 s (3 banners wrap to the first)
+        long now = SystemClock.uptimeMillis();
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pager.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        AppDriver.idleFor(1);
+        assertEquals(1, pager.getCurrentItem());
+        AppDriver.idleFor(5);
+        assertEquals(2, pager.getCurrentItem());
+
+        AppDriver.coverAndUncover(12);
+        assertEquals(2, pager.getCurrentItem());
+        AppDriver.idleFor(1);
+        assertEquals(0, pager.getCurrentItem());
+        AppDriver.idleFor(5);
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

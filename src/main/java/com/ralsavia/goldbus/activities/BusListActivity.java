@@ -2,6 +2,7 @@ package com.ralsavia.goldbus.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -209,12 +210,12 @@ public class BusListActivity extends AppCompatActivity {
                 }
 
                 applicationData.setSeatBlockRequestModel(seatBlockRequestModel);
-                // The trip id comes first with no parameter name, and the rest are appended as
-                // raw, unencoded values. For example, trip id 12 with source 3 and destination 7
-                // gives "12&sourceId=3&destinationId=7&journeyDate=...".
-                asaiUrl = tripid + "&sourceId=" + srcId + "&destinationId="
-                        + destId + "&journeyDate=" + date + "&tripType=1" + "&provider="
-                        + provider + "&travelOperator=" + travels + "&userType=5";
+                // The trip id comes first with no parameter name, and each value is URL-encoded, so
+                // an operator name such as "A & B Travels" stays one value. For example, trip id
+                // 12 with source 3 and destination 7 gives "12&sourceId=3&destinationId=7&...".
+                asaiUrl = Uri.encode(tripid) + "&sourceId=" + Uri.encode(srcId) + "&destinationId="
+                        + Uri.encode(destId) + "&journeyDate=" + Uri.encode(date) + "&tripType=1" + "&provider="
+                        + Uri.encode(provider) + "&travelOperator=" + Uri.encode(travels) + "&userType=5";
 
                 // Set before getTripDetails so taskCompleted can pass it on as the TRAVELS extra.
                 Travels = ary_available_trips.get(position).getDisplayName() + " at " + ary_available_trips.get(position).getDepartureTime();
@@ -262,9 +263,9 @@ public class BusListActivity extends AppCompatActivity {
                 }
                 double price2 = Double.parseDouble(secondPrice);
 
-                // The difference is truncated to int, so fares less than 1 apart compare as equal.
-                // For example, 450.5 vs 450.0 gives 0.
-                return (int) (price1 - price2);
+                // Compared as doubles, so fares less than 1 apart keep their order. For example,
+                // 450.5 sorts after 450.0.
+                return Double.compare(price1, price2);
             } else {
 
                 String firstTime = busAvailableTripsModel1.getDepartureTime();
@@ -458,9 +459,9 @@ public class BusListActivity extends AppCompatActivity {
             @Override
             public void taskCompleted(Object response) {
                 try {
-                    // A null response makes toString throw. The catch only prints the trace, so
-                    // nothing opens and no toast appears.
-                    if (response.toString() != null) {
+                    // Only the answer's text opens the seats. A failed request (null or its
+                    // exception) shows the retry toast instead.
+                    if (response instanceof String) {
                         Intent a = new Intent(getApplicationContext(), BusSeatSelectionActivity.class);
                         a.putExtra("INTENT_DATA", response.toString());
                         a.putExtra("TITLE_DATA", aTitle.getText().toString());

@@ -107,9 +107,9 @@ public class BusSeatSelectionActivity extends Activity implements
 
 	private void showBoardingPoints(){
 		String seatNos = "";
-		String fares = "0";
-		String seatSerivceTax = "0";
-		String serviceCharge = "0";
+		String fares = "";
+		String seatSerivceTax = "";
+		String serviceCharge = "";
 		String genders = "";
 		int seatCount = 0;
 		for (int i = 0; i < this.selected_seats.size(); ++i) {
@@ -315,7 +315,15 @@ public class BusSeatSelectionActivity extends Activity implements
 	}
 
 	private void papulate11Layout(int row) {
-		busDeckSelectionLayout.setVisibility(View.VISIBLE);
+		// As in 2+1, the deck toggle is shown only when some seat has getZindex() == 1, so a bus
+		// with no upper deck offers no upper deck button.
+		busDeckSelectionLayout.setVisibility(View.GONE);
+		for (int k = 0; k < ary_seats.size(); k++) {
+			if(ary_seats.get(k).getZindex()==1){
+				busDeckSelectionLayout.setVisibility(View.VISIBLE);
+				break;
+			}
+		}
 		ary_seats_custom.clear();
 		ary_lower_bearth.clear();
 		if(row == 0){

@@ -120,6 +120,8 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
             convertView.setEnabled(false);
 
         } else {
+            // A recycled cell may still be disabled from a gap it showed before.
+            convertView.setEnabled(true);
             _listView.imageItem.getLayoutParams().height = y;
             _listView.imageItem.getLayoutParams().width = x;
             _listView.imageItem.requestLayout();

@@ -114,9 +114,11 @@ public class ListingAdapter extends BaseAdapter {
         }
 
 
-        // All four image views are hidden first because a recycled convertView may still show the
-        // view a previous seat turned on. Each branch below then shows only its own view.
+        // All four image views are hidden and the cell enabled first, because a recycled
+        // convertView may still show the view a previous seat turned on, or the disabled state of
+        // an empty cell. Each branch below then shows only its own view.
         String llType = SharedPreferenceUtil.getLlType(context);
+        convertView.setEnabled(true);
         viewHolder.item_image_seat.setVisibility(View.GONE);
         viewHolder.item_image_v_berth.setVisibility(View.GONE);
         viewHolder.item_image_h_berth.setVisibility(View.GONE);

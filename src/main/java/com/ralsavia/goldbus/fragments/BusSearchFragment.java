@@ -149,8 +149,10 @@ public class BusSearchFragment extends Fragment {
                         if (slider_images == null || slider_images.size() == 0) {
                         } else {
                             stopSliding = false;
-                            // After the finger lifts, a fresh handler and runnable resume sliding
+                            // After the finger lifts, the loop still posted (a tap has no move to
+                            // stop it) is removed, and a fresh handler and runnable resume sliding
                             // after 1 s.
+                            handler.removeCallbacks(animateViewPager);
                             runnable(slider_images.size());
                             handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY_USER_VIEW);
                         }
@@ -285,11 +287,10 @@ public class BusSearchFragment extends Fragment {
                             routes.add(route);
 
                         }
-                        // With more than one entry, the one before the last is saved. For ["A ->
-                        // B", "C -> D"] that is "A -> B". A route already in the list is not
-                        // appended again, so the last entry may be an older search.
+                        // The route just searched is saved, so the screen offers it when it opens
+                        // again. A route already in the list is not appended again.
                         if (routes.size() > 1) {
-                            SharedPreferenceUtil.setRecentRoute(getActivity(), routes.get(routes.size() - 2));
+                            SharedPreferenceUtil.setRecentRoute(getActivity(), route);
 
                         } else {
                             SharedPreferenceUtil.setRecentRoute(getActivity(), routes.get(0));
@@ -402,6 +403,11 @@ public class BusSearchFragment extends Fragment {
 
             @Override
             public void taskCompleted(Object dataObject) {
+                // A failed request comes back as its exception, which the list screen cannot read.
+                if (!(dataObject instanceof String)) {
+                    Globals.showToast(getActivity(), "Please Try again");
+                    return;
+                }
                 // The result goes through the application object for BusListActivity to read. Only
                 // the title travels in the intent.
                 app.setBusSearchData(dataObject);
@@ -427,8 +433,9 @@ public class BusSearchFragment extends Fragment {
                 // Reading the first entry makes an empty or missing source list throw, which lands
                 // in the catch below.
                 String data = filterData.get(0).getName();
-                // ary_busSource is appended to, not cleared. The name and id lists are rebuilt
-                // from all of it.
+                // ary_busSource is cleared first, so a recreated view does not list each source
+                // again. The name and id lists are rebuilt from all of it.
+                ary_busSource.clear();
                 ary_busSource.addAll((ArrayList<BusSourceModel.SourcesBean>) busSourceModel.getSources());
                 ary_source_name.clear();
                 ary_source_ids.clear();
@@ -459,6 +466,10 @@ public class BusSearchFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        // The slider loop stops while the screen is away; onResume starts it again.
+        if (handler != null) {
+            handler.removeCallbacks(animateViewPager);
+        }
     }
 
     @Override
@@ -478,6 +489,11 @@ public class BusSearchFragment extends Fragment {
             tv_return.setVisibility(View.VISIBLE);
             recnt.setVisibility(View.VISIBLE);
             tv_return.setText(data);
+        }
+        // One slider loop runs again, 1 s after the screen shows.
+        if (handler != null) {
+            handler.removeCallbacks(animateViewPager);
+            handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY_USER_VIEW);
         }
         super.onResume();
 

@@ -49,8 +49,8 @@ public class ViewMapPopUp extends DialogFragment implements OnMapReadyCallback {
             // reference is reused.
             mapFragment = (SupportMapFragment) this.getFragmentManager().findFragmentById(R.id.map);
         }
-        // Every getMapAsync call triggers onMapReady again, which adds another marker at the same
-        // spot.
+        // Every getMapAsync call triggers onMapReady again, which clears the map before adding
+        // its one marker.
         mapFragment.getMapAsync(this);
         return rootView;
     }
@@ -87,6 +87,7 @@ public class ViewMapPopUp extends DialogFragment implements OnMapReadyCallback {
 
         mp.title("Current Position");
         mp.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
+        this.mMap.clear();
         this.mMap.addMarker(mp);
     }
 
@@ -96,8 +97,9 @@ public class ViewMapPopUp extends DialogFragment implements OnMapReadyCallback {
 
         if (mapFragment != null) {
             // Removes the map fragment from the activity's fragment manager so it does not remain
-            // there after this fragment is destroyed.
-            getActivity().getSupportFragmentManager().beginTransaction().remove(mapFragment).commit();
+            // there after this fragment is destroyed. The state may already be saved (rotation,
+            // finishing), so the removal is allowed to be lost from it.
+            getActivity().getSupportFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
         }
     }
 }
