@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -100,23 +98,23 @@ public class ServicesHomeTest {
         long now = SystemClock.uptimeMillis();
         banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 50, 0));
         banners.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 50, 0));
-        slide(1);
+        AppDriver.idleFor(1);
         assertEquals(1, banners.getCurrentItem());
         Bitmap second = drawn(dots);
         assertFalse(first.sameAs(second));
-        slide(5);
+        AppDriver.idleFor(5);
         assertEquals(2, banners.getCurrentItem());
         assertFalse(second.sameAs(drawn(dots)));
 
         // another screen in Home's place stops it; back on Home, Home's new banners slide
         activity.findViewById(R.id.ll_bus_tickets).performClick();
         AppDriver.idle();
-        slide(10);
+        AppDriver.idleFor(10);
         assertEquals(2, banners.getCurrentItem());
         activity.onBackPressed();
         home(activity);
         ViewPager again = activity.findViewById(R.id.view_pager);
-        slide(1);
+        AppDriver.idleFor(1);
         assertEquals(1, again.getCurrentItem());
     }
 
@@ -314,10 +312,6 @@ public class ServicesHomeTest {
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
         AppDriver.idle();
         return activity;
-    }
-
-    private static void slide(int seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     private static Bitmap drawn(View view) {
