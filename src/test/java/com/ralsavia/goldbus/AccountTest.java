@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Random;
 
-/** J16..J22 from the launcher: register, verify, profile, bookings, cancel form, add store, content pages. */
+/** From the launcher: register, verify, profile, bookings, cancel form, add store, content pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

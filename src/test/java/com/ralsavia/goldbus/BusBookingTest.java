@@ -40,7 +40,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 /**
- * J14 (boarding and dropping points) and J15 (passengers, coupon, block, pay, book), each from the launcher:
+ * Boarding and dropping points, then passengers, coupon, block, pay and book, each from the launcher:
  * drawer "Bus tickets", Hyderabad -> Bangalore, trip 1001 (2+1, lower deck fare 750, 5% tax, 10 charge: one seat
  * costs 798 in all; seats 1 and 2 are ladies seats). Each test books its own day, so the stand-ins' shared state
  * does not matter.

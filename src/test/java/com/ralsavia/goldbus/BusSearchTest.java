@@ -40,7 +40,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-/** J11 bus search, J12 trip list and J13 seat selection, each from the launcher's drawer. */
+/** Bus search, trip list and seat selection, each from the launcher's drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class BusSearchTest {
 

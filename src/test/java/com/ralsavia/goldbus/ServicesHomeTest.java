@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J2-J8 and J10: the services home, stores, products, categories, offers, map request, bottom tabs, city sheet. */
+/** The services home, stores, products, categories, offers, map request, bottom tabs, city sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ServicesHomeTest {

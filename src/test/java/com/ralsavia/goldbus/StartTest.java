@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 (the app's start) and J9 (the notifications screen). */
+/** The app's start and the notifications screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
