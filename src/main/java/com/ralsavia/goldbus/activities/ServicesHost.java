@@ -18,17 +18,17 @@ import org.json.JSONObject;
 public interface ServicesHost {
 
     /** Opens the stores of a type. */
-    void refreshNotfication(String typeId, String title);
+    void openStores(String typeId, String title);
 
     /** Opens the map screen for a posting; json is the posting as Gson JSON. */
-    void changeFragment(String json, String title);
+    void openMap(String json, String title);
 
     /** Posts a service request for the posting in data at the place latLng ("lat,lng"). */
-    void changeFragmentt(String data, String latLng);
+    void requestService(String data, String latLng);
 
     /**
      * Posts a service request for the posting in data at the place latLng and shows the server's
-     * message; both hosts' changeFragmentt run through it.
+     * message; both hosts' requestService methods run through it.
      */
     static void postServiceRequest(final Activity host, final String data, final String latLng) {
         BackgroundTask backgroundTask = new BackgroundTask(host, new BackgroundThread() {

@@ -208,7 +208,7 @@ public class SideMenuActivity extends AppCompatActivity implements NavigationVie
     /**
      * Opens the stores of a type (home tiles).
      */
-    public void refreshNotfication(String typeId, String title) {
+    public void openStores(String typeId, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("R_TYPE_ID", typeId);
         RetailerListFragment fragment = new RetailerListFragment();
@@ -219,7 +219,7 @@ public class SideMenuActivity extends AppCompatActivity implements NavigationVie
     /**
      * Opens the map screen for a posting; json is the posting as Gson JSON.
      */
-    public void changeFragment(String json, String title) {
+    public void openMap(String json, String title) {
         Bundle bundle = new Bundle();
         bundle.putString("DATA", json);
         MapsFragment fragment = new MapsFragment();
@@ -231,7 +231,7 @@ public class SideMenuActivity extends AppCompatActivity implements NavigationVie
      * Posts a service request for the posting in data at the place latLng ("lat,lng") and shows the
      * server's message.
      */
-    public void changeFragmentt(final String data, final String latLng) {
+    public void requestService(final String data, final String latLng) {
         ServicesHost.postServiceRequest(this, data, latLng);
     }
 

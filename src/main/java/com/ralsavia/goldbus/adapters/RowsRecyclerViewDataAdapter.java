@@ -205,7 +205,7 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             headerHolder.ll_bus_tickets.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ServicesHost) mContext).refreshNotfication("3", "Parlour & Spa");
+                    ((ServicesHost) mContext).openStores("3", "Parlour & Spa");
                 }
             });
             headerHolder.ll_Hotels.setOnClickListener(new View.OnClickListener() {
@@ -217,7 +217,7 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
             headerHolder.ll_shoping.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ServicesHost) mContext).refreshNotfication("2", "Cloth Stores");
+                    ((ServicesHost) mContext).openStores("2", "Cloth Stores");
                 }
             });
             headerHolder.ll_rentals.setOnClickListener(new View.OnClickListener() {

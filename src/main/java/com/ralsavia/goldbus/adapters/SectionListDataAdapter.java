@@ -106,7 +106,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
                     Gson gson = new Gson();
                     String json = gson.toJson(itemsList.get(getPosition())).toString();
 
-                    ((ServicesHost) mContext).changeFragment(json, itemsList.get(getPosition()).getSUB_CATEGORY_NAME());
+                    ((ServicesHost) mContext).openMap(json, itemsList.get(getPosition()).getSUB_CATEGORY_NAME());
                 }
             });
         }

@@ -100,7 +100,7 @@ public class MapsFragment extends Fragment   implements OnMapReadyCallback, Goog
                     if(mcurrentLocation==null || mcurrentLocation.equals("")){
                         Globals.showToast(getActivity(),"Unable to get Your Location");
                     }else {
-                        ((ServicesHost)(getActivity())).changeFragmentt(DATA,mcurrentLocation);
+                        ((ServicesHost)(getActivity())).requestService(DATA,mcurrentLocation);
                     }
                 }
             }

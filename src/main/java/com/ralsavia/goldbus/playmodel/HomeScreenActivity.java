@@ -57,15 +57,15 @@ public class HomeScreenActivity extends AppCompatActivity implements ServicesHos
         return bundle;
     }
     // The home tiles open a type's stores, and a posting its map screen, over the current tab.
-    public void refreshNotfication(String typeId, String title) {
+    public void openStores(String typeId, String title) {
         show(new RetailerListFragment(), args("R_TYPE_ID", typeId), title);
     }
 
-    public void changeFragment(String json, String title) {
+    public void openMap(String json, String title) {
         show(new MapsFragment(), args("DATA", json), title);
     }
 
-    public void changeFragmentt(String data, String latLng) {
+    public void requestService(String data, String latLng) {
         ServicesHost.postServiceRequest(this, data, latLng);
     }
 
