@@ -363,7 +363,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		// Seats are ordered by column, then by row. Column picks the grid line and row picks the
 		// cell within it. The RTL direction puts the smallest row at the right edge.
 		Collections.sort(ary_lower_bearth, new SortbyColumn());
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			gridView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 		// Requires at least one seat with getZindex() == row, because get(0) on an empty list
 		// throws.
@@ -425,7 +425,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		}
 
 		Collections.sort(ary_lower_bearth, new SortbyColumn());
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			gridView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 		// Requires at least one seat with getZindex() == row, because get(0) on an empty list
 		// throws.
@@ -475,7 +475,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		// Sorts ary_seats itself and uses both decks together. This is called only from initView,
 		// so ary_seats_custom is still empty here.
 		Collections.sort(ary_seats, new SortbyColumn());
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			gridView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 		int total = ary_seats.size();
 		int last_column = ary_seats.get(0).getRow();

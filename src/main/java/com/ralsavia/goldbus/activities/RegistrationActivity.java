@@ -25,6 +25,7 @@ import com.ralsavia.goldbus.bgtask.BackgroundThread;
 import com.ralsavia.goldbus.model.RegisterModel;
 import com.ralsavia.goldbus.service.HomeServices;
 import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.Constants;
 import com.ralsavia.goldbus.utils.Globals;
 import com.ralsavia.goldbus.utils.Utils;
 
@@ -123,7 +124,7 @@ public class RegistrationActivity extends AppCompatActivity implements TextWatch
                 RegisterModel registerModel = new RegisterModel();
                 registerModel = gson.fromJson(response.toString(), RegisterModel.class);
 
-                if (registerModel.getStatus().equals("Success")){
+                if (registerModel.getStatus().equals(Constants.STATUS_SUCCESS)){
                     Intent intent = new Intent(getApplicationContext(), VerifyOtpActivity.class);
                     intent.putExtra("INTENT_DATA",response.toString());
                     intent.putExtra("OTP_DATA",buildLoginRequest());

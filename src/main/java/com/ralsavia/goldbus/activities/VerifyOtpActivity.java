@@ -27,6 +27,7 @@ import com.ralsavia.goldbus.bgtask.BackgroundThread;
 import com.ralsavia.goldbus.model.RegisterModel;
 import com.ralsavia.goldbus.service.HomeServices;
 import com.ralsavia.goldbus.utils.ApplicationData;
+import com.ralsavia.goldbus.utils.Constants;
 import com.ralsavia.goldbus.utils.Globals;
 import com.ralsavia.goldbus.utils.SharedPreferenceUtil;
 
@@ -134,7 +135,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
                 registerModel = new RegisterModel();
                 registerModel = gson.fromJson(response.toString(), RegisterModel.class);
 
-                if (registerModel.getStatus().equals("Success")){
+                if (registerModel.getStatus().equals(Constants.STATUS_SUCCESS)){
                     if (!SCREEN.equals("")){
                         register(OTP_DATA,false);
                     }
@@ -163,7 +164,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
                 registerModel = new RegisterModel();
                 registerModel = gson.fromJson(response.toString(), RegisterModel.class);
 
-                if (registerModel.getStatus().equals("Success")){
+                if (registerModel.getStatus().equals(Constants.STATUS_SUCCESS)){
                     if (b){
                         SharedPreferenceUtil.setUserId(getApplicationContext(), registerModel.getId());
                         SharedPreferenceUtil.setUserDATA(getApplicationContext(), INTENT_DATA);

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.ralsavia.goldbus.R;
 import com.ralsavia.goldbus.activities.ServicesHost;
+import com.ralsavia.goldbus.constants.ConnectionUrl;
 import com.ralsavia.goldbus.model.TestModel;
 import com.ralsavia.goldbus.utils.ApplicationData;
 
@@ -69,7 +70,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
 
        holder.tv_shop_name.setText(itemsList.get(position).getSUB_CATEGORY_NAME());
 
-        String url = "http://media.example/banners/"+itemsList.get(position).getSUB_CATEGORY_IMG()+"?rd="+randomNumber;
+        String url = ConnectionUrl.image_baseUrl+itemsList.get(position).getSUB_CATEGORY_IMG()+"?rd="+randomNumber;
 
         Glide.with(mContext)
                 .load(url)

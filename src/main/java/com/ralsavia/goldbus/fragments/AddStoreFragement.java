@@ -115,7 +115,7 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
 
         // The location is read eagerly only on API 23+ and only when permissions are already
         // granted. On older versions mcurrentLocation waits for the fused location callback.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if(runTimePermissions.check_permissions()==true){
                 getLocation();
             }

@@ -76,7 +76,7 @@ public class ViewMapPopUp extends DialogFragment implements OnMapReadyCallback {
     public void onMapReady(GoogleMap googleMap) {
         this.mMap = googleMap;
         // Add a marker at a fixed position and move the map's camera there.
-        this.mMap.setMapType(this.mMap.MAP_TYPE_HYBRID);
+        this.mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         // Fixed coordinates, not the device location. Zoom 11 frames roughly a city-sized area.
         LatLng sydney = new LatLng(37.7688472, -122.4130859);
         this.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 11));

@@ -122,7 +122,7 @@ public class HomeServices {
 
         try {
 
-            String data = Connection.callHttpGetRequestsV2(context, "https://sms.zestwings.com/smpp.sms?username=YOUR_SMS_USERNAME&password=YOUR_SMS_PASSWORD&to="+body,null);
+            String data = Connection.callHttpGetRequestsV2(context, ConnectionUrl.SEND_SMS+body,null);
             return data;
 
         }catch (Exception e){
@@ -231,7 +231,7 @@ public class HomeServices {
 
         try {
 
-            String data = Connection.callHttpPostRequestsV2Jobj(context,"https://api.anyemi.com/recs/checksum",body,null);
+            String data = Connection.callHttpPostRequestsV2Jobj(context,ConnectionUrl.POST_GENERATE_HASH,body,null);
             return data;
 
         }catch (Exception e){
@@ -295,7 +295,7 @@ public class HomeServices {
 
         try {
 
-            String data = Connection.callHttpPostRequestsV2Jobj(context, "https://api.anyemi.com/recs/resendotp",body,null);
+            String data = Connection.callHttpPostRequestsV2Jobj(context, ConnectionUrl.POST_REQUEST_OTP,body,null);
             return data;
 
         }catch (Exception e){
