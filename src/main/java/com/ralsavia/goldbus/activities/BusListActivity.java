@@ -85,11 +85,10 @@ public class BusListActivity extends AppCompatActivity {
     }
 
     private void parseBusList(String INPUT) {
-        BusAvailableTripsModel busAvailableTripsModel = new BusAvailableTripsModel();
         Gson gson = new Gson();
         // If the JSON has no availableTrips, the getter's result is passed to addAll. A null list
         // there throws.
-        busAvailableTripsModel = gson.fromJson(INPUT, BusAvailableTripsModel.class);
+        BusAvailableTripsModel busAvailableTripsModel = gson.fromJson(INPUT, BusAvailableTripsModel.class);
         ary_available_trips.addAll(busAvailableTripsModel.getAvailableTrips());
 
         // Initial sort uses the current sort key, "AVAL" on first entry.

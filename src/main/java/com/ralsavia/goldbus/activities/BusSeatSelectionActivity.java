@@ -529,10 +529,9 @@ public class BusSeatSelectionActivity extends Activity implements
 	public void seatSelected(int positon) {
 		// At most 6 seats can be selected. The 7th tap only shows a toast.
 		if (selected_seats.size() < 6) {
-			SeatsBean seats = new SeatsBean();
 			// The grid's own object is flagged, so selected_seats and ary_seats_custom share it.
 			// Removing and re-adding at the same index keeps the order.
-			seats = ary_seats_custom.get(positon);
+			SeatsBean seats = ary_seats_custom.get(positon);
 			seats.setSelect(1);
 			ary_seats_custom.remove(positon);
 			ary_seats_custom.add(positon, seats);
@@ -547,8 +546,7 @@ public class BusSeatSelectionActivity extends Activity implements
 
 	
 	public void seatDeselcted(int positon) {
-		SeatsBean seats = new SeatsBean();
-		seats = ary_seats_custom.get(positon);
+		SeatsBean seats = ary_seats_custom.get(positon);
 		seats.setSelect(0);
 		ary_seats_custom.remove(positon);
 		ary_seats_custom.add(positon, seats);
@@ -618,8 +616,7 @@ public class BusSeatSelectionActivity extends Activity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		SeatsBean seats = new SeatsBean();
-		seats = ary_seats_custom.get(position);
+		SeatsBean seats = ary_seats_custom.get(position);
 
 		// Blank filler cells have no fare, so taps on them are ignored.
 		if (seats.getFare() != null) {

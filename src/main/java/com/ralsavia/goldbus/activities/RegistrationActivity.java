@@ -121,8 +121,7 @@ public class RegistrationActivity extends AppCompatActivity implements TextWatch
             @Override
             public void taskCompleted(Object response) {
                 Gson gson = new Gson();
-                RegisterModel registerModel = new RegisterModel();
-                registerModel = gson.fromJson(response.toString(), RegisterModel.class);
+                RegisterModel registerModel = gson.fromJson(response.toString(), RegisterModel.class);
 
                 if (registerModel.getStatus().equals(Constants.STATUS_SUCCESS)){
                     Intent intent = new Intent(getApplicationContext(), VerifyOtpActivity.class);

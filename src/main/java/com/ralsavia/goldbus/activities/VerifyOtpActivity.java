@@ -80,7 +80,6 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
     }
 
     private void initializeViews() {
-        registerModel = new RegisterModel();
         Gson gson = new Gson();
         registerModel = gson.fromJson(INTENT_DATA,RegisterModel.class);
 
@@ -132,7 +131,6 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
             @Override
             public void taskCompleted(Object response) {
                 Gson gson = new Gson();
-                registerModel = new RegisterModel();
                 registerModel = gson.fromJson(response.toString(), RegisterModel.class);
 
                 if (registerModel.getStatus().equals(Constants.STATUS_SUCCESS)){
@@ -161,7 +159,6 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
             @Override
             public void taskCompleted(Object response) {
                 Gson gson = new Gson();
-                registerModel = new RegisterModel();
                 registerModel = gson.fromJson(response.toString(), RegisterModel.class);
 
                 if (registerModel.getStatus().equals(Constants.STATUS_SUCCESS)){

@@ -163,7 +163,7 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
                 // 3 wide and width / 6 tall. On a 1080px screen that is 180x360, which becomes
                 // 360x180.
                 int ht=context.getResources().getDisplayMetrics().widthPixels;
-                bitmap=Bitmap.createScaledBitmap(bitmap, (int)(ht/6), (int)(ht/3), true);
+                bitmap=Bitmap.createScaledBitmap(bitmap, ht/6, ht/3, true);
                 Bitmap rotated= Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
                 _listView.imageItem.setImageBitmap(rotated);

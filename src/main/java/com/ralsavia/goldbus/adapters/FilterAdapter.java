@@ -33,9 +33,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.SingleItem
 
     @Override
     public SingleItemRowHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View v = null;
-
-        v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lv_filter, null);
+        View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.lv_filter, null);
 
         SingleItemRowHolder mh = new SingleItemRowHolder(v);
 

@@ -240,10 +240,10 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
 
             itemHolder.itemTitle.setText(sectionName);
 
-            ArrayList singleSectionItems = new ArrayList<>();
+            ArrayList<TestModel.ServicesBean.UserGetPostingsBoBean> singleSectionItems = new ArrayList<>();
             // The postings are copied into a new list, so the section adapter does not hold the
             // model's own list.
-            singleSectionItems.addAll((ArrayList) dataList.get(position - 1).getUserGetPostingsBo());
+            singleSectionItems.addAll(dataList.get(position - 1).getUserGetPostingsBo());
 
             SectionListDataAdapter itemListDataAdapter = new SectionListDataAdapter(mContext, singleSectionItems);
 
@@ -290,7 +290,7 @@ public class RowsRecyclerViewDataAdapter extends RecyclerView.Adapter<RecyclerVi
      * Shown for tiles whose service is not open yet.
      */
     private void soonMsg() {
-        new android.support.v7.app.AlertDialog.Builder(mContext)
+        new AlertDialog.Builder(mContext)
                 .setIcon(R.drawable.home_food_icon)
                 .setTitle("Sampleco")
                 .setMessage("Sampleco Team is Working on this we will shortly open this service")

@@ -105,7 +105,7 @@ public class SectionListDataAdapter extends RecyclerView.Adapter<SectionListData
                 public void onClick(View v) {
 
                     Gson gson = new Gson();
-                    String json = gson.toJson(itemsList.get(getPosition())).toString();
+                    String json = gson.toJson(itemsList.get(getPosition()));
 
                     ((ServicesHost) mContext).openMap(json, itemsList.get(getPosition()).getSUB_CATEGORY_NAME());
                 }

@@ -325,8 +325,7 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
 
             @Override
             public Object runTask() {
-                Object result = null;
-                result = HomeServices.beMech(getActivity(),setData());
+                Object result = HomeServices.beMech(getActivity(),setData());
                 // The result is parsed by taskCompleted as a JSON string into LoginModel.
                 return result;
             }
@@ -334,10 +333,9 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
             @Override
             public void taskCompleted(Object result) {
                 try {
-                    LoginModel loginResponse = new LoginModel();
                     // Any parse failure, or a missing status, ends in the catch below, which tells
                     // the user the request failed.
-                    loginResponse = new Gson().fromJson(String.valueOf(result), LoginModel.class);
+                    LoginModel loginResponse = new Gson().fromJson(String.valueOf(result), LoginModel.class);
                     if (loginResponse.getStatus().equals(Constants.STATUS_SUCCESS)) {
                         Globals.showToast(getActivity(), loginResponse.getMsg());
                         ((SideMenuActivity)getActivity()).replaceFragement(R.id.nav_home);
@@ -521,7 +519,7 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
 
                     // Each result overwrites the same three fields, so with several addresses the
                     // last one wins.
-                    Address address = (Address) addresses.get(i);
+                    Address address = addresses.get(i);
                     try {
                         et_city.setText(address.getAddressLine(2));
                         et_town.setText(address.getLocality());

@@ -83,9 +83,8 @@ public class BusSearchFragment extends Fragment {
         // view does not duplicate them. It is filled before findViewById, which hands this list to
         // the pager adapter.
         String versionData = SharedPreferenceUtil.getVersionData(getActivity());
-        VersionModel versionModel = new VersionModel();
         Gson gson = new Gson();
-        versionModel = gson.fromJson(versionData, VersionModel.class);
+        VersionModel versionModel = gson.fromJson(versionData, VersionModel.class);
         slider_images.clear();
         for (String item : versionModel.getBanners()) {
             slider_images.add(item);
@@ -426,9 +425,8 @@ public class BusSearchFragment extends Fragment {
             getSources("");
         } else {
             try {
-                BusSourceModel busSourceModel = new BusSourceModel();
                 Gson gson = new Gson();
-                busSourceModel = gson.fromJson(busSourceBeanlist, BusSourceModel.class);
+                BusSourceModel busSourceModel = gson.fromJson(busSourceBeanlist, BusSourceModel.class);
                 List<BusSourceModel.SourcesBean> filterData = busSourceModel.getSources();
                 // Reading the first entry makes an empty or missing source list throw, which lands
                 // in the catch below.
@@ -436,7 +434,7 @@ public class BusSearchFragment extends Fragment {
                 // ary_busSource is cleared first, so a recreated view does not list each source
                 // again. The name and id lists are rebuilt from all of it.
                 ary_busSource.clear();
-                ary_busSource.addAll((ArrayList<BusSourceModel.SourcesBean>) busSourceModel.getSources());
+                ary_busSource.addAll(busSourceModel.getSources());
                 ary_source_name.clear();
                 ary_source_ids.clear();
                 for (int i = 0; i < ary_busSource.size(); i++) {

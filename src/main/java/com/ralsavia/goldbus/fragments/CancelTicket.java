@@ -176,8 +176,7 @@ public class CancelTicket extends Fragment implements View.OnClickListener, Text
                 } else {
                     try {
                         Gson gson = new Gson();
-                        CancelTicketModel cancelTicketModel = new CancelTicketModel();
-                        cancelTicketModel = gson.fromJson(dataObject.toString(), CancelTicketModel.class);
+                        CancelTicketModel cancelTicketModel = gson.fromJson(dataObject.toString(), CancelTicketModel.class);
                         Globals.showToast(getActivity(), cancelTicketModel.getMessage());
 
                     } catch (Exception e) {

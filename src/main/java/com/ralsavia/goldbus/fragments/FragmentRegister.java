@@ -152,8 +152,7 @@ public class FragmentRegister extends Fragment implements View.OnClickListener,T
                     // A response that cannot be parsed gets the same retry toast.
                     try {
                         Gson gson = new Gson();
-                        CancelTicketModel model =new CancelTicketModel();
-                        model = gson.fromJson(data.toString(), CancelTicketModel.class);
+                        CancelTicketModel model = gson.fromJson(data.toString(), CancelTicketModel.class);
                         Globals.showToast(getActivity(),model.getMessage());
                     } catch (Exception e) {
                         e.printStackTrace();

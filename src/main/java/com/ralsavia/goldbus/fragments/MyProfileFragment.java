@@ -70,10 +70,8 @@ public class MyProfileFragment extends Fragment {
         // The stored user data must be JSON that maps to RegisterModel. If it is null, Gson
         // returns null and the setText calls below throw.
         String userObj=SharedPreferenceUtil.getUserData(getActivity());
-        RegisterModel userModel =new RegisterModel();
         Gson gson=new Gson();
-        // The empty model created above is replaced by the parsed one.
-        userModel=gson.fromJson(userObj,RegisterModel.class);
+        RegisterModel userModel = gson.fromJson(userObj,RegisterModel.class);
 
         tv_name.setText(userModel.getUser_name());
         tv_email.setText(userModel.getGmil());

@@ -117,8 +117,7 @@ public class ProductsListFragment extends Fragment{
                     Log.e("data",result.toString());
                     System.out.println(result.toString());
 
-                    ProductListModel response =new ProductListModel();
-                    response = gson.fromJson(result.toString(),ProductListModel.class);
+                    ProductListModel response = gson.fromJson(result.toString(),ProductListModel.class);
                     // The list is a field that outlives the view (Back returns to this fragment),
                     // so an earlier load's items are dropped first.
                     ary_retailer_response.clear();

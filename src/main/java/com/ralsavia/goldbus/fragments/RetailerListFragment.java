@@ -119,13 +119,12 @@ public class RetailerListFragment extends Fragment {
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
 
-                    RetailerDetailsModel response = new RetailerDetailsModel();
 
-                    response = gson.fromJson(result.toString(), RetailerDetailsModel.class);
+                    RetailerDetailsModel response = gson.fromJson(result.toString(), RetailerDetailsModel.class);
 
 
                     ary_retailer_response.clear();
-                    ary_retailer_response.addAll((ArrayList<RetailerDetailsModel.StoresBean>) response.getStores());
+                    ary_retailer_response.addAll(response.getStores());
                     mAdapter.notifyDataSetChanged();
 
 

@@ -110,12 +110,11 @@ public class UserBookingsFragment extends Fragment {
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
 
-                    TicketsBookHistoryModel response = new TicketsBookHistoryModel();
 
-                    response = gson.fromJson(result.toString(), TicketsBookHistoryModel.class);
+                    TicketsBookHistoryModel response = gson.fromJson(result.toString(), TicketsBookHistoryModel.class);
 
 
-                    lrListingResponses.addAll((ArrayList<TicketsBookHistoryModel.BookingsBean>) response.getBookings());
+                    lrListingResponses.addAll(response.getBookings());
                     mAdapter.notifyDataSetChanged();
 
 
@@ -138,9 +137,6 @@ public class UserBookingsFragment extends Fragment {
         lv_orders.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-
-                Gson mGson = new Gson();
-
 
             }
         });
@@ -203,16 +199,11 @@ public class UserBookingsFragment extends Fragment {
                     try {
 
                         Gson gson = new Gson();
-                        CancelTicketModel response = new CancelTicketModel();
-                        response = gson.fromJson(result.toString(), CancelTicketModel.class);
+                        CancelTicketModel response = gson.fromJson(result.toString(), CancelTicketModel.class);
 
-                        SeatBlockRequestModel mSeatBlockRequestModel = new SeatBlockRequestModel();
-                        mSeatBlockRequestModel = finalSeatBlockRequestModel;
+                        finalSeatBlockRequestModel.setREMARKS("CANCEL");
 
-
-                        mSeatBlockRequestModel.setREMARKS("CANCEL");
-
-                        mSeatBlockRequestModel.setBookingStatus(response.getBookingStatus() + "");
+                        finalSeatBlockRequestModel.setBookingStatus(response.getBookingStatus() + "");
 
                         updateStoredData(finalSeatBlockRequestModel);
 
@@ -345,13 +336,12 @@ public class UserBookingsFragment extends Fragment {
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
 
-                    TicketsBookHistoryModel response = new TicketsBookHistoryModel();
 
-                    response = gson.fromJson(result.toString(), TicketsBookHistoryModel.class);
+                    TicketsBookHistoryModel response = gson.fromJson(result.toString(), TicketsBookHistoryModel.class);
 
                     if (response.getStatus().equals(Constants.STATUS_SUCCESS)) {
 
-                        lrListingResponses.addAll((ArrayList<TicketsBookHistoryModel.BookingsBean>) response.getBookings());
+                        lrListingResponses.addAll(response.getBookings());
                         mAdapter.notifyDataSetChanged();
 
                         if (lrListingResponses.size() > 0) {
@@ -401,9 +391,8 @@ public class UserBookingsFragment extends Fragment {
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
 
-                    MechanicOrderDetailsModel response = new MechanicOrderDetailsModel();
 
-                    response = gson.fromJson(result.toString(), MechanicOrderDetailsModel.class);
+                    MechanicOrderDetailsModel response = gson.fromJson(result.toString(), MechanicOrderDetailsModel.class);
 
                 } catch (Exception e) {
 
@@ -479,8 +468,6 @@ public class UserBookingsFragment extends Fragment {
             }
 
             String temp_seat_block_resp = dataList.get(i).getResponse();
-
-            SeatBlockRequestModel seatBlockRequestModel = new SeatBlockRequestModel();
 
             final SeatBlockRequestModel finalSeatBlockRequestModel = gson.fromJson(temp_seat_block_resp, SeatBlockRequestModel.class);
 

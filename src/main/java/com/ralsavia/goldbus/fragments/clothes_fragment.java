@@ -143,12 +143,11 @@ public class clothes_fragment extends Fragment {
                     Gson gson = new Gson();
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
-                    ProductCategoryModel productCategoryModel = new ProductCategoryModel();
-                    productCategoryModel = gson.fromJson(result.toString(), ProductCategoryModel.class);
+                    ProductCategoryModel productCategoryModel = gson.fromJson(result.toString(), ProductCategoryModel.class);
                     // An earlier load's categories (before Back returned here) are dropped first.
                     // A null categories list makes addAll throw, and the catch below swallows it.
                     ary_category_response.clear();
-                    ary_category_response.addAll((ArrayList<ProductCategoryModel.CategoriesBean>) productCategoryModel.getCategories());
+                    ary_category_response.addAll(productCategoryModel.getCategories());
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -257,8 +256,7 @@ public class clothes_fragment extends Fragment {
                     Gson gson = new Gson();
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
-                    RetailerDetailsModel retailerDetailsModel = new RetailerDetailsModel();
-                    retailerDetailsModel = gson.fromJson(result.toString(), RetailerDetailsModel.class);
+                    RetailerDetailsModel retailerDetailsModel = gson.fromJson(result.toString(), RetailerDetailsModel.class);
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -161,7 +161,6 @@ public class home_fragment extends Fragment {
 
             public void taskCompleted(Object result) {
                 try {
-                    Gson gson = new Gson();
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
                     parseData(result);
@@ -181,10 +180,9 @@ public class home_fragment extends Fragment {
     private void parseData(Object result) {
         try {
             Gson gson = new Gson();
-            TestModel allCitiesModel = new TestModel();
-            allCitiesModel = gson.fromJson(result.toString(), TestModel.class);
+            TestModel allCitiesModel = gson.fromJson(result.toString(), TestModel.class);
             leCityResponsesList.clear();
-            leCityResponsesList.addAll((ArrayList<TestModel.ServicesBean>) allCitiesModel.getServices());
+            leCityResponsesList.addAll(allCitiesModel.getServices());
             RecyclerView my_recycler_view = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
             my_recycler_view.setHasFixedSize(false);
             // With nested scrolling off, this list scrolls along with an enclosing scroll

@@ -128,12 +128,11 @@ public class offers_fragment extends Fragment {
                     Gson gson = new Gson();
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
-                    ProductOfferModel productOfferModel = new ProductOfferModel();
-                    productOfferModel = gson.fromJson(result.toString(), ProductOfferModel.class);
+                    ProductOfferModel productOfferModel = gson.fromJson(result.toString(), ProductOfferModel.class);
                     // This appends rather than replaces, so a repeated call would list every offer
                     // twice. A null offers list makes addAll throw, and the catch below swallows
                     // it.
-                    lrListingResponses.addAll((ArrayList<ProductOfferModel.ProductOffersBean>) productOfferModel.getProductOffers());
+                    lrListingResponses.addAll(productOfferModel.getProductOffers());
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -155,7 +154,6 @@ public class offers_fragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View v,
                                     int position, long id) {
-                Gson gson = new Gson();
             }
 
         });
@@ -235,8 +233,7 @@ public class offers_fragment extends Fragment {
                     Gson gson = new Gson();
                     Log.e("data", result.toString());
                     System.out.println(result.toString());
-                    RetailerDetailsModel retailerDetailsModel = new RetailerDetailsModel();
-                    retailerDetailsModel = gson.fromJson(result.toString(), RetailerDetailsModel.class);
+                    RetailerDetailsModel retailerDetailsModel = gson.fromJson(result.toString(), RetailerDetailsModel.class);
                     mAdapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

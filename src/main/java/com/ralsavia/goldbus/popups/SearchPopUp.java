@@ -113,10 +113,9 @@ public class SearchPopUp extends Dialog implements TextWatcher {
                 ary_city.clear();
                 ary_city_ids.clear();
                 Gson gson = new Gson();
-                CityModel allCityModel = new CityModel();
                 // response must be non-null JSON containing a non-null cities list; otherwise
                 // toString or addAll throws.
-                allCityModel = gson.fromJson(response.toString(), CityModel.class);
+                CityModel allCityModel = gson.fromJson(response.toString(), CityModel.class);
                 mCityReponse.addAll(allCityModel.getCities());
                 for (int i = 0; i < mCityReponse.size(); i++) {
                     ary_city.add(mCityReponse.get(i).getCITY_NAME());
