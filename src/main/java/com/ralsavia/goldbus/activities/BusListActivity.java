@@ -280,7 +280,7 @@ public class BusListActivity extends AppCompatActivity {
     }
 
     public class ListingAdapter extends BaseAdapter {
-        ViewHolder _listView;
+        ViewHolder holder;
         private Context c;
         private LayoutInflater mInflater;
         ArrayList<BusAvailableTripsModel.AvailableTripsBean> dataList;
@@ -319,41 +319,41 @@ public class BusListActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.lv_aval_bus, null, false);
 
-                _listView = new ViewHolder();
-                _listView.tv_bus_name = (TextView) convertView.findViewById(R.id.tv_bus_name);
-                _listView.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
-                _listView.tv_bus_type = (TextView) convertView.findViewById(R.id.tv_bus_type);
-                _listView.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
-                _listView.tv_seat_count = (TextView) convertView.findViewById(R.id.tv_seat_count);
-                _listView.tv_sold = (TextView) convertView.findViewById(R.id.tv_sold);
-                _listView.tv_fare = (TextView) convertView.findViewById(R.id.tv_fare);
-                convertView.setTag(_listView);
+                holder = new ViewHolder();
+                holder.tv_bus_name = (TextView) convertView.findViewById(R.id.tv_bus_name);
+                holder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+                holder.tv_bus_type = (TextView) convertView.findViewById(R.id.tv_bus_type);
+                holder.tv_details = (TextView) convertView.findViewById(R.id.tv_details);
+                holder.tv_seat_count = (TextView) convertView.findViewById(R.id.tv_seat_count);
+                holder.tv_sold = (TextView) convertView.findViewById(R.id.tv_sold);
+                holder.tv_fare = (TextView) convertView.findViewById(R.id.tv_fare);
+                convertView.setTag(holder);
             } else {
-                _listView = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
 
             // A seat count of exactly "0" hides the seat count and time and shows the sold label.
             // The visibility is set on both branches because recycled rows keep their old state.
             if (dataList.get(position).getAvailableSeats().equals("0")) {
-                _listView.tv_seat_count.setVisibility(View.GONE);
-                _listView.tv_time.setVisibility(View.GONE);
-                _listView.tv_sold.setVisibility(View.VISIBLE);
+                holder.tv_seat_count.setVisibility(View.GONE);
+                holder.tv_time.setVisibility(View.GONE);
+                holder.tv_sold.setVisibility(View.VISIBLE);
             } else {
-                _listView.tv_seat_count.setVisibility(View.VISIBLE);
-                _listView.tv_time.setVisibility(View.VISIBLE);
-                _listView.tv_sold.setVisibility(View.GONE);
+                holder.tv_seat_count.setVisibility(View.VISIBLE);
+                holder.tv_time.setVisibility(View.VISIBLE);
+                holder.tv_sold.setVisibility(View.GONE);
             }
-            _listView.tv_seat_count.setText(dataList.get(position).getAvailableSeats() + " Seats ");
+            holder.tv_seat_count.setText(dataList.get(position).getAvailableSeats() + " Seats ");
 
-            _listView.tv_bus_name.setText(dataList.get(position).getDisplayName());
-            _listView.tv_time.setText(dataList.get(position).getDepartureTime());
-            _listView.tv_bus_type.setText(dataList.get(position).getBusType());
-            _listView.tv_details.setText(dataList.get(position).getDepartureTime() + " -> " + dataList.get(position).getArrivalTime() + " . " + dataList.get(position).getDuration());
+            holder.tv_bus_name.setText(dataList.get(position).getDisplayName());
+            holder.tv_time.setText(dataList.get(position).getDepartureTime());
+            holder.tv_bus_type.setText(dataList.get(position).getBusType());
+            holder.tv_details.setText(dataList.get(position).getDepartureTime() + " -> " + dataList.get(position).getArrivalTime() + " . " + dataList.get(position).getDuration());
             // Shows only the first fare before any "/" as the starting price.
-            _listView.tv_fare.setText("From " + getResources().getString(R.string.rs) + " " + dataList.get(position).getFares().split("/")[0]);
+            holder.tv_fare.setText("From " + getResources().getString(R.string.rs) + " " + dataList.get(position).getFares().split("/")[0]);
 
-            _listView.tv_bus_name.setOnClickListener(new View.OnClickListener() {
+            holder.tv_bus_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     lv_my_account.performItemClick(view, position, 0);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBean> {
     String Lltype;
-    View_listView _listView;
+    ViewHolder holder;
     Context context;
     int layoutResourceId;
     ArrayList<TripDetailsModel.SeatsBean> data = new ArrayList<>();
@@ -75,19 +75,19 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
 
             convertView = mInflater.inflate(R.layout.seatrow_grid, null, false);
 
-            _listView = new View_listView();
-            _listView.txtTitle = (TextView) convertView.findViewById(R.id.item_text);
+            holder = new ViewHolder();
+            holder.txtTitle = (TextView) convertView.findViewById(R.id.item_text);
 
-            _listView.imageItem = (ImageView) convertView.findViewById(R.id.item_image);
-            convertView.setTag(_listView);
+            holder.imageItem = (ImageView) convertView.findViewById(R.id.item_image);
+            convertView.setTag(holder);
         } else {
-            _listView = (View_listView) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         TripDetailsModel.SeatsBean item = data.get(position);
         // The title stays hidden on every bind, recycled cells included, even though its text is
         // set below.
-        _listView.txtTitle.setVisibility(View.GONE);
+        holder.txtTitle.setVisibility(View.GONE);
 
         // Seat size in grid units: width defaults to 1, length to 2; each unit is 50dp
         int w=0,h=0,ww=0;
@@ -111,21 +111,21 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
         // layout.
         if (item.getFare() == null) {
 
-            _listView.imageItem.getLayoutParams().height = y;
-            _listView.imageItem.getLayoutParams().width = x;
-            _listView.imageItem.requestLayout();
+            holder.imageItem.getLayoutParams().height = y;
+            holder.imageItem.getLayoutParams().width = x;
+            holder.imageItem.requestLayout();
 
-            _listView.imageItem.setImageBitmap(blank);
-            _listView.txtTitle.setText("");
+            holder.imageItem.setImageBitmap(blank);
+            holder.txtTitle.setText("");
             convertView.setEnabled(false);
 
         } else {
             // A recycled cell may still be disabled from a gap it showed before.
             convertView.setEnabled(true);
-            _listView.imageItem.getLayoutParams().height = y;
-            _listView.imageItem.getLayoutParams().width = x;
-            _listView.imageItem.requestLayout();
-            _listView.txtTitle.setText(item.getNumber());
+            holder.imageItem.getLayoutParams().height = y;
+            holder.imageItem.getLayoutParams().width = x;
+            holder.imageItem.requestLayout();
+            holder.txtTitle.setText(item.getNumber());
             // These checks use the raw length and width, not the defaulted ones, so a seat with 0
             // in either gets a defaulted size but the normal seat icon.
             if(item.getLength()==2 && item.getWidth()==1) {
@@ -133,15 +133,15 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
                 // compared as strings and must be non-null.
                 if (item.getIsAvailableSeat().equals("false")) {
 
-                    _listView.imageItem.setImageBitmap(slp_seatBooked);
+                    holder.imageItem.setImageBitmap(slp_seatBooked);
 
                 } else if (item.getSelect() == 1) {
 
-                    _listView.imageItem.setImageBitmap(slp_seatSelect);
+                    holder.imageItem.setImageBitmap(slp_seatSelect);
                 } else if (item.getIsLadiesSeat().equals("true")) {
-                    _listView.imageItem.setImageBitmap(slp_seat_ladies);
+                    holder.imageItem.setImageBitmap(slp_seat_ladies);
                 } else {
-                    _listView.imageItem.setImageBitmap(slp_seatIcon);
+                    holder.imageItem.setImageBitmap(slp_seatIcon);
                 }
             }
             else if(item.getLength()==1 && item.getWidth()==2) {
@@ -162,25 +162,25 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
                 // Scaled to screen width / 6 by width / 3, then rotated, so the result is width /
                 // 3 wide and width / 6 tall. On a 1080px screen that is 180x360, which becomes
                 // 360x180.
-                int ht=context.getResources().getDisplayMetrics().widthPixels;
-                bitmap=Bitmap.createScaledBitmap(bitmap, ht/6, ht/3, true);
+                int screenWidth=context.getResources().getDisplayMetrics().widthPixels;
+                bitmap=Bitmap.createScaledBitmap(bitmap, screenWidth/6, screenWidth/3, true);
                 Bitmap rotated= Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
-                _listView.imageItem.setImageBitmap(rotated);
+                holder.imageItem.setImageBitmap(rotated);
             }
             else {
 
                 if (item.getIsAvailableSeat().equals("false")) {
 
-                    _listView.imageItem.setImageBitmap(seatBooked);
+                    holder.imageItem.setImageBitmap(seatBooked);
 
                 } else if (item.getSelect() == 1) {
 
-                    _listView.imageItem.setImageBitmap(seatSelect);
+                    holder.imageItem.setImageBitmap(seatSelect);
                 } else if (item.getIsLadiesSeat().equals("true")) {
-                    _listView.imageItem.setImageBitmap(seat_ladies);
+                    holder.imageItem.setImageBitmap(seat_ladies);
                 } else {
-                    _listView.imageItem.setImageBitmap(seatIcon);
+                    holder.imageItem.setImageBitmap(seatIcon);
                 }
             }
         }
@@ -192,7 +192,7 @@ public class CustomGridViewAdapter extends ArrayAdapter<TripDetailsModel.SeatsBe
     /**
      * Holder kept in the cell's tag so recycled cells skip findViewById.
      */
-    public class View_listView {
+    public class ViewHolder {
         public TextView txtTitle;
         public ImageView imageItem;
     }

@@ -135,15 +135,15 @@ public class ProductsListFragment extends Fragment{
     /* Inner class "FoodAdapter" start here */
 
     public class FoodAdapter extends BaseAdapter {
-        ArrayList<ProductListModel.ProductsBean> tenant_matches_listings;
+        ArrayList<ProductListModel.ProductsBean> products;
         private Context context;
         private LayoutInflater mInflater;
-        ViewHolder _listView;
+        ViewHolder holder;
 
 
-        public FoodAdapter(Context context, ArrayList<ProductListModel.ProductsBean> tenant_matches_listings) {
+        public FoodAdapter(Context context, ArrayList<ProductListModel.ProductsBean> products) {
 
-            this.tenant_matches_listings = tenant_matches_listings;
+            this.products = products;
             this.context=context;
             this.mInflater= LayoutInflater.from(this.context);
         }
@@ -151,13 +151,13 @@ public class ProductsListFragment extends Fragment{
         @Override
         public int getCount() {
 
-            return tenant_matches_listings.size();
+            return products.size();
         }
 
 
         @Override
         public Object getItem(int position) {
-            return tenant_matches_listings.get(position);
+            return products.get(position);
         }
 
 
@@ -165,7 +165,7 @@ public class ProductsListFragment extends Fragment{
         @Override
         public View getView(final int position, View convertView, final ViewGroup parent) {
 
-            ProductListModel.ProductsBean tenant = tenant_matches_listings.get(position);
+            ProductListModel.ProductsBean product = products.get(position);
             // A new cell is inflated only when there is no recycled view. Reused cells get their
             // holder back from the tag.
             if(convertView==null){
@@ -173,34 +173,34 @@ public class ProductsListFragment extends Fragment{
 
                 convertView = mInflater.inflate(R.layout.gv_clothes, null);
 
-                _listView = new ViewHolder();
+                holder = new ViewHolder();
 
-                _listView.iv_image=(ImageView) convertView.findViewById(R.id.iv_item);
-                _listView.tv_shop_name=(TextView) convertView.findViewById(R.id.tv_shop_name);
-                _listView.tv_address_name=(TextView) convertView.findViewById(R.id.tv_address_name);
+                holder.iv_image=(ImageView) convertView.findViewById(R.id.iv_item);
+                holder.tv_shop_name=(TextView) convertView.findViewById(R.id.tv_shop_name);
+                holder.tv_address_name=(TextView) convertView.findViewById(R.id.tv_address_name);
 
 
-                convertView .setTag(_listView);
+                convertView .setTag(holder);
             }
             else{
 
-                _listView = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
-            _listView.tv_shop_name.setText(tenant.getITEM_NAME());
-            _listView.tv_address_name.setText(tenant.getPRODUCT_PRICE());
+            holder.tv_shop_name.setText(product.getITEM_NAME());
+            holder.tv_address_name.setText(product.getPRODUCT_PRICE());
 
-            if(tenant.getITEM_IMG_PATH()!=null){
+            if(product.getITEM_IMG_PATH()!=null){
                 // get image path and set to  imageview.
-                final String imagePath = "http://images.example/uploads/" + tenant.getITEM_IMG_PATH();
+                final String imagePath = "http://images.example/uploads/" + product.getITEM_IMG_PATH();
 
                 // Glide caches the image on disk and shows no_image_available if loading fails.
                 Glide.with(getActivity()).load(imagePath).diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop().error(R.drawable.no_image_available)
-                        .into(_listView.iv_image);
+                        .into(holder.iv_image);
             } else {
                 // A reused cell drops the picture of the product it showed before.
-                Glide.clear(_listView.iv_image);
+                Glide.clear(holder.iv_image);
             }
 
             return convertView;

@@ -142,12 +142,12 @@ public class RetailerListFragment extends Fragment {
 
     public class FoodAdapter extends BaseAdapter {
         private Context c;
-        ArrayList<RetailerDetailsModel.StoresBean> tenant_matches_listings;
+        ArrayList<RetailerDetailsModel.StoresBean> stores;
         private LayoutInflater mInflater;
 
-        public FoodAdapter(Context context, ArrayList<RetailerDetailsModel.StoresBean> tenant_matches_listings) {
+        public FoodAdapter(Context context, ArrayList<RetailerDetailsModel.StoresBean> stores) {
 
-            this.tenant_matches_listings = tenant_matches_listings;
+            this.stores = stores;
 
             this.c = context;
             this.mInflater = LayoutInflater.from(context);
@@ -156,12 +156,12 @@ public class RetailerListFragment extends Fragment {
 
         @Override
         public int getCount() {
-            return tenant_matches_listings.size();
+            return stores.size();
         }
 
         @Override
         public Object getItem(int i) {
-            return tenant_matches_listings.get(i);
+            return stores.get(i);
         }
 
         @Override
@@ -169,30 +169,30 @@ public class RetailerListFragment extends Fragment {
             return 0;
         }
 
-        ViewHolder _listView;
+        ViewHolder holder;
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
 
-            RetailerDetailsModel.StoresBean bean = tenant_matches_listings.get(i);
+            RetailerDetailsModel.StoresBean bean = stores.get(i);
 
             if (view == null) {
                 view = mInflater.inflate(R.layout.gv_clothes, null);
 
-                _listView = new ViewHolder();
-                _listView.iv_image = (ImageView) view.findViewById(R.id.iv_item);
-                _listView.tv_shop_name = (TextView) view.findViewById(R.id.tv_shop_name);
-                _listView.tv_address_name = (TextView) view.findViewById(R.id.tv_address_name);
+                holder = new ViewHolder();
+                holder.iv_image = (ImageView) view.findViewById(R.id.iv_item);
+                holder.tv_shop_name = (TextView) view.findViewById(R.id.tv_shop_name);
+                holder.tv_address_name = (TextView) view.findViewById(R.id.tv_address_name);
 
 
-                view.setTag(_listView);
+                view.setTag(holder);
 
             } else {
-                _listView = (ViewHolder) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
 
-            _listView.tv_shop_name.setText(bean.getR_STORE_NAME());
-            _listView.tv_address_name.setText(bean.getR_ADDRESS());
+            holder.tv_shop_name.setText(bean.getR_STORE_NAME());
+            holder.tv_address_name.setText(bean.getR_ADDRESS());
 
             String url = "http://images.example/nexer_profile_pic" + bean.getR_IMG_PATH();
 
@@ -201,7 +201,7 @@ public class RetailerListFragment extends Fragment {
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .error(R.drawable.no_image_available)
-                    .into(_listView.iv_image);
+                    .into(holder.iv_image);
 
             return view;
         }

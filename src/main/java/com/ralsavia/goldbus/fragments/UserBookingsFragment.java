@@ -437,7 +437,7 @@ public class UserBookingsFragment extends Fragment {
         }
 
 
-        ViewHolder _listView;
+        ViewHolder holder;
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
@@ -445,26 +445,26 @@ public class UserBookingsFragment extends Fragment {
             if (view == null) {
                 view = mInflater.inflate(R.layout.lv_bus_bookings, null, false);
 
-                _listView = new ViewHolder();
-                _listView.tv_offer_head = (TextView) view.findViewById(R.id.tv_offer_head);
-                _listView.tv_category = (TextView) view.findViewById(R.id.tv_category);
-                _listView.tv_item_name = (TextView) view.findViewById(R.id.tv_item_name);
-                _listView.tv_price = (TextView) view.findViewById(R.id.tv_price);
-                _listView.tv_discount = (TextView) view.findViewById(R.id.tv_discount);
+                holder = new ViewHolder();
+                holder.tv_offer_head = (TextView) view.findViewById(R.id.tv_offer_head);
+                holder.tv_category = (TextView) view.findViewById(R.id.tv_category);
+                holder.tv_item_name = (TextView) view.findViewById(R.id.tv_item_name);
+                holder.tv_price = (TextView) view.findViewById(R.id.tv_price);
+                holder.tv_discount = (TextView) view.findViewById(R.id.tv_discount);
 
-                _listView.tv_quantity = (TextView) view.findViewById(R.id.tv_quantity);
-                _listView.tv_total_price = (TextView) view.findViewById(R.id.tv_total_price);
-                _listView.tv_reject = (TextView) view.findViewById(R.id.tv_reject);
-                _listView.tv_accept = (TextView) view.findViewById(R.id.tv_accept);
-                _listView.iv_veg_nonveg = (ImageView) view.findViewById(R.id.iv_veg_nonveg);
-                _listView.tv_status = (TextView) view.findViewById(R.id.tv_status);
-                _listView.tv_current_status = (TextView) view.findViewById(R.id.tv_current_status);
+                holder.tv_quantity = (TextView) view.findViewById(R.id.tv_quantity);
+                holder.tv_total_price = (TextView) view.findViewById(R.id.tv_total_price);
+                holder.tv_reject = (TextView) view.findViewById(R.id.tv_reject);
+                holder.tv_accept = (TextView) view.findViewById(R.id.tv_accept);
+                holder.iv_veg_nonveg = (ImageView) view.findViewById(R.id.iv_veg_nonveg);
+                holder.tv_status = (TextView) view.findViewById(R.id.tv_status);
+                holder.tv_current_status = (TextView) view.findViewById(R.id.tv_current_status);
 
 
-                view.setTag(_listView);
+                view.setTag(holder);
 
             } else {
-                _listView = (ViewHolder) view.getTag();
+                holder = (ViewHolder) view.getTag();
             }
 
             String temp_seat_block_resp = dataList.get(i).getResponse();
@@ -475,40 +475,40 @@ public class UserBookingsFragment extends Fragment {
 
             if (dataList.get(i).getBookingStatus().equals("1")) {
 
-                _listView.tv_current_status.setText("Ticket Blocked Successfully");
+                holder.tv_current_status.setText("Ticket Blocked Successfully");
             } else if (dataList.get(i).getBookingStatus().equals("2")) {
 
-                _listView.tv_current_status.setText("Ticket Blocked Failed");
+                holder.tv_current_status.setText("Ticket Blocked Failed");
             } else if (dataList.get(i).getBookingStatus().equals("3")) {
 
-                _listView.tv_current_status.setText("Ticket Booked Successfully");
+                holder.tv_current_status.setText("Ticket Booked Successfully");
             } else if (dataList.get(i).getBookingStatus().equals("4")) {
 
-                _listView.tv_current_status.setText("Ticket Booked Failed");
+                holder.tv_current_status.setText("Ticket Booked Failed");
             } else if (dataList.get(i).getBookingStatus().equals("5")) {
 
-                _listView.tv_current_status.setText("Ticket Cancelled Successfully");
+                holder.tv_current_status.setText("Ticket Cancelled Successfully");
             } else if (dataList.get(i).getBookingStatus().equals("6")) {
 
-                _listView.tv_current_status.setText("Cancellation Failed");
+                holder.tv_current_status.setText("Cancellation Failed");
             } else if (dataList.get(i).getBookingStatus().equals("9")) {
 
-                _listView.tv_current_status.setText("Failed");
+                holder.tv_current_status.setText("Failed");
             }
 
 
-            _listView.tv_offer_head.setText(finalSeatBlockRequestModel.getDisplayName());
-            _listView.tv_price.setText("Seat Numbers " + finalSeatBlockRequestModel.getSeatNos().replace("~", ","));
-            _listView.tv_total_price.setText("Booking Reference " + finalSeatBlockRequestModel.getReferenceNo());
-            _listView.tv_quantity.setText("Boarding Point " + finalSeatBlockRequestModel.getBoardingPointDetails());
+            holder.tv_offer_head.setText(finalSeatBlockRequestModel.getDisplayName());
+            holder.tv_price.setText("Seat Numbers " + finalSeatBlockRequestModel.getSeatNos().replace("~", ","));
+            holder.tv_total_price.setText("Booking Reference " + finalSeatBlockRequestModel.getReferenceNo());
+            holder.tv_quantity.setText("Boarding Point " + finalSeatBlockRequestModel.getBoardingPointDetails());
 
-            _listView.tv_status.setTextColor(getResources().getColor(R.color.green_coloe));
-            _listView.tv_status.setText("Total Fare Rs." + finalSeatBlockRequestModel.getTotalAmount());
+            holder.tv_status.setTextColor(getResources().getColor(R.color.green_coloe));
+            holder.tv_status.setText("Total Fare Rs." + finalSeatBlockRequestModel.getTotalAmount());
 
-            _listView.tv_reject.setTextColor(getResources().getColor(R.color.red_oval_color));
+            holder.tv_reject.setTextColor(getResources().getColor(R.color.red_oval_color));
 
 
-            _listView.tv_reject.setOnClickListener(new View.OnClickListener() {
+            holder.tv_reject.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -522,24 +522,24 @@ public class UserBookingsFragment extends Fragment {
 
             if (dataList.get(i).getBookingStatus().equals("3")) {
 
-                _listView.tv_accept.setText("Share Ticket");
-                _listView.tv_reject.setText("Cancel Ticket");
-                _listView.tv_reject.setEnabled(true);
-                _listView.tv_accept.setVisibility(View.VISIBLE);
-                _listView.tv_reject.setVisibility(View.VISIBLE);
-                _listView.tv_discount.setText("");
+                holder.tv_accept.setText("Share Ticket");
+                holder.tv_reject.setText("Cancel Ticket");
+                holder.tv_reject.setEnabled(true);
+                holder.tv_accept.setVisibility(View.VISIBLE);
+                holder.tv_reject.setVisibility(View.VISIBLE);
+                holder.tv_discount.setText("");
 
             } else {
-                _listView.tv_reject.setText("Canceled");
-                _listView.tv_accept.setText("Share Ticket");
-                _listView.tv_reject.setEnabled(true);
-                _listView.tv_accept.setVisibility(View.GONE);
-                _listView.tv_reject.setVisibility(View.GONE);
-                _listView.tv_discount.setText("");
+                holder.tv_reject.setText("Canceled");
+                holder.tv_accept.setText("Share Ticket");
+                holder.tv_reject.setEnabled(true);
+                holder.tv_accept.setVisibility(View.GONE);
+                holder.tv_reject.setVisibility(View.GONE);
+                holder.tv_discount.setText("");
             }
 
 
-            _listView.tv_accept.setOnClickListener(new View.OnClickListener() {
+            holder.tv_accept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 

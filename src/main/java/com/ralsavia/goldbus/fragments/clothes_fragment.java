@@ -272,15 +272,15 @@ public class clothes_fragment extends Fragment {
      * notifyDataSetChanged.
      */
     public class FoodAdapter extends BaseAdapter {
-        ViewHolder _listView;
+        ViewHolder holder;
 
-        ArrayList<ProductCategoryModel.CategoriesBean> tenant_matches_listings;
+        ArrayList<ProductCategoryModel.CategoriesBean> categories;
         private LayoutInflater mInflater;
         private Context context;
 
 
-        public FoodAdapter(Context con, ArrayList<ProductCategoryModel.CategoriesBean> tenant_match) {
-            tenant_matches_listings = tenant_match;
+        public FoodAdapter(Context con, ArrayList<ProductCategoryModel.CategoriesBean> categories) {
+            this.categories = categories;
             context = con;
 
             mInflater = LayoutInflater.from(context);
@@ -288,12 +288,12 @@ public class clothes_fragment extends Fragment {
 
         @Override
         public int getCount() {
-            return tenant_matches_listings.size();
+            return categories.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return tenant_matches_listings.get(position);
+            return categories.get(position);
         }
 
         @Override
@@ -304,23 +304,23 @@ public class clothes_fragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            final ProductCategoryModel.CategoriesBean category_info = tenant_matches_listings.get(position);
+            final ProductCategoryModel.CategoriesBean category_info = categories.get(position);
 
             // Recycled cells carry their ViewHolder in the view tag, so findViewById only runs
             // when a new cell is inflated.
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.gv_clothes, null);
-                _listView = new ViewHolder();
-                _listView.iv_image = (ImageView) convertView.findViewById(R.id.iv_item);
-                _listView.tv_shop_name = (TextView) convertView.findViewById(R.id.tv_shop_name);
-                _listView.tv_address_name = (TextView) convertView.findViewById(R.id.tv_address_name);
-                convertView.setTag(_listView);
+                holder = new ViewHolder();
+                holder.iv_image = (ImageView) convertView.findViewById(R.id.iv_item);
+                holder.tv_shop_name = (TextView) convertView.findViewById(R.id.tv_shop_name);
+                holder.tv_address_name = (TextView) convertView.findViewById(R.id.tv_address_name);
+                convertView.setTag(holder);
             } else {
-                _listView = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
-            _listView.tv_shop_name.setText(category_info.getITEM_NAME());
-            _listView.tv_address_name.setText(category_info.getCATEGORY_NAME());
+            holder.tv_shop_name.setText(category_info.getITEM_NAME());
+            holder.tv_address_name.setText(category_info.getCATEGORY_NAME());
             // The item's image path is appended straight onto a fixed base. A null path turns into
             // the text "null" at the end of the URL.
             String url = "http://media.example/app/" + category_info.getITEM_IMG_PATH();
@@ -331,7 +331,7 @@ public class clothes_fragment extends Fragment {
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.no_image_available)
-                    .into(_listView.iv_image);
+                    .into(holder.iv_image);
             return convertView;
 
         }

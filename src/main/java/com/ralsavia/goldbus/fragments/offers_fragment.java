@@ -249,15 +249,15 @@ public class offers_fragment extends Fragment {
      * notifyDataSetChanged.
      */
     public class FoodAdapter extends BaseAdapter {
-        ViewHolder _listView;
+        ViewHolder holder;
 
-        ArrayList<ProductOfferModel.ProductOffersBean> tenant_matches_listings;
+        ArrayList<ProductOfferModel.ProductOffersBean> offers;
         private LayoutInflater mInflater;
         private Context context;
 
 
-        public FoodAdapter(Context con, ArrayList<ProductOfferModel.ProductOffersBean> tenant_match) {
-            tenant_matches_listings = tenant_match;
+        public FoodAdapter(Context con, ArrayList<ProductOfferModel.ProductOffersBean> offers) {
+            this.offers = offers;
             context = con;
 
             mInflater = LayoutInflater.from(context);
@@ -265,12 +265,12 @@ public class offers_fragment extends Fragment {
 
         @Override
         public int getCount() {
-            return tenant_matches_listings.size();
+            return offers.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return tenant_matches_listings.get(position);
+            return offers.get(position);
         }
 
         @Override
@@ -281,23 +281,23 @@ public class offers_fragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
 
-            final ProductOfferModel.ProductOffersBean offer_info = tenant_matches_listings.get(position);
+            final ProductOfferModel.ProductOffersBean offer_info = offers.get(position);
 
             // Recycled cells carry their ViewHolder in the view tag, so findViewById only runs
             // when a new cell is inflated.
             if (convertView == null) {
                 convertView = mInflater.inflate(R.layout.gv_clothes, null);
-                _listView = new ViewHolder();
-                _listView.iv_image = (ImageView) convertView.findViewById(R.id.iv_item);
-                _listView.tv_shop_name = (TextView) convertView.findViewById(R.id.tv_shop_name);
-                _listView.tv_address_name = (TextView) convertView.findViewById(R.id.tv_address_name);
-                convertView.setTag(_listView);
+                holder = new ViewHolder();
+                holder.iv_image = (ImageView) convertView.findViewById(R.id.iv_item);
+                holder.tv_shop_name = (TextView) convertView.findViewById(R.id.tv_shop_name);
+                holder.tv_address_name = (TextView) convertView.findViewById(R.id.tv_address_name);
+                convertView.setTag(holder);
             } else {
-                _listView = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
 
-            _listView.tv_shop_name.setText(offer_info.getOFFER_NAME());
-            _listView.tv_address_name.setText(offer_info.getR_STORE_NAME());
+            holder.tv_shop_name.setText(offer_info.getOFFER_NAME());
+            holder.tv_address_name.setText(offer_info.getR_STORE_NAME());
             // The offer's image path is appended straight onto a fixed base. A null path turns
             // into the text "null" at the end of the URL.
             String url = "http://media.example/app/" + offer_info.getOFFER_IMAGE_PATH();
@@ -308,7 +308,7 @@ public class offers_fragment extends Fragment {
                     .centerCrop()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .error(R.drawable.no_image_available)
-                    .into(_listView.iv_image);
+                    .into(holder.iv_image);
             return convertView;
 
         }
