@@ -52,7 +52,7 @@ public class BusListActivity extends AppCompatActivity {
     ArrayList<BusAvailableTripsModel.AvailableTripsBean> ary_available_trips = new ArrayList<>();
     ArrayList<BusAvailableTripsModel.AvailableTripsBean.BoardingTimesBean> ary_boarding_times = new ArrayList<>();
     ArrayList<BusAvailableTripsModel.AvailableTripsBean.DroppingTimesBean> ary_droping_times = new ArrayList<>();
-    ListView lv_my_account;
+    ListView lv_trips;
     ListingAdapter mAdapter;
     ApplicationData applicationData;
     /**
@@ -76,7 +76,7 @@ public class BusListActivity extends AppCompatActivity {
         String TITLE = intent.getStringExtra("TITLE_DATA");
         // createActionBar must run before aTitle.setText below, because it is what finds aTitle.
         createActionBar();
-        // initView must run before parseBusList. That method uses tv_nou_routes and lv_my_account
+        // initView must run before parseBusList. That method uses tv_nou_routes and lv_trips
         // and fills the list the adapter already holds.
         initView();
         parseBusList(INPUT);
@@ -96,10 +96,10 @@ public class BusListActivity extends AppCompatActivity {
         // An empty result hides the list and shows the no-routes text instead.
         if (ary_available_trips.size() > 0) {
             tv_nou_routes.setVisibility(View.GONE);
-            lv_my_account.setVisibility(View.VISIBLE);
+            lv_trips.setVisibility(View.VISIBLE);
         } else {
             tv_nou_routes.setVisibility(View.VISIBLE);
-            lv_my_account.setVisibility(View.GONE);
+            lv_trips.setVisibility(View.GONE);
         }
     }
 
@@ -148,13 +148,13 @@ public class BusListActivity extends AppCompatActivity {
                 mAdapter.notifyDataSetChanged();
             }
         });
-        lv_my_account = (ListView) findViewById(R.id.my_acc_listview);
+        lv_trips = (ListView) findViewById(R.id.my_acc_listview);
         tv_nou_routes = (TextView) findViewById(R.id.tv_nou_routes);
         // The adapter keeps a reference to ary_available_trips rather than a copy, so later addAll
         // and sort calls show up in the list.
         mAdapter = new ListingAdapter(getApplicationContext(), ary_available_trips);
-        lv_my_account.setAdapter(mAdapter);
-        lv_my_account.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lv_trips.setAdapter(mAdapter);
+        lv_trips.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -179,7 +179,7 @@ public class BusListActivity extends AppCompatActivity {
                 date = Utils.parseDatePattren(date);
                 String provider = ary_available_trips.get(position).getProvider();
                 String travels = ary_available_trips.get(position).getTravels();
-                String asaiUrl = "";
+                String tripQuery = "";
 
                 // The shared request model is filled with this trip's values and stored back, so
                 // later screens see the selected trip.
@@ -212,14 +212,14 @@ public class BusListActivity extends AppCompatActivity {
                 // The trip id comes first with no parameter name, and each value is URL-encoded, so
                 // an operator name such as "A & B Travels" stays one value. For example, trip id
                 // 12 with source 3 and destination 7 gives "12&sourceId=3&destinationId=7&...".
-                asaiUrl = Uri.encode(tripid) + "&sourceId=" + Uri.encode(srcId) + "&destinationId="
+                tripQuery = Uri.encode(tripid) + "&sourceId=" + Uri.encode(srcId) + "&destinationId="
                         + Uri.encode(destId) + "&journeyDate=" + Uri.encode(date) + "&tripType=1" + "&provider="
                         + Uri.encode(provider) + "&travelOperator=" + Uri.encode(travels) + "&userType=5";
 
                 // Set before getTripDetails so taskCompleted can pass it on as the TRAVELS extra.
                 Travels = ary_available_trips.get(position).getDisplayName() + " at " + ary_available_trips.get(position).getDepartureTime();
 
-                getTripDetails(asaiUrl);
+                getTripDetails(tripQuery);
             }
         });
 
@@ -356,7 +356,7 @@ public class BusListActivity extends AppCompatActivity {
             holder.tv_bus_name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    lv_my_account.performItemClick(view, position, 0);
+                    lv_trips.performItemClick(view, position, 0);
                 }
             });
 
@@ -385,8 +385,8 @@ public class BusListActivity extends AppCompatActivity {
     }
 
     private void initHeaderView() {
-        header = (ViewGroup) getLayoutInflater().inflate(R.layout.header_details_activity, lv_my_account, false);
-        lv_my_account.addHeaderView(header, null,
+        header = (ViewGroup) getLayoutInflater().inflate(R.layout.header_details_activity, lv_trips, false);
+        lv_trips.addHeaderView(header, null,
                 false);
         iv_slide = (ImageView) header.findViewById(R.id.iv_slide_img);
 

@@ -185,9 +185,9 @@ public class BusSeatSelectionActivity extends Activity implements
 		}
 
 		this.applicationData.setBlockSeatDeatailsBeans(listSeats);
-		Intent localIntent = new Intent(getApplicationContext(),
+		Intent intent = new Intent(getApplicationContext(),
 				BoardingAndDropingListActivity.class);
-		startActivity(localIntent);
+		startActivity(intent);
 	}
 
 	private void initView() {
@@ -274,7 +274,7 @@ public class BusSeatSelectionActivity extends Activity implements
 	}
 
 	
-	private void papulate21Layout(int row) {
+	private void papulate21Layout(int deck) {
 		// Deck toggle is shown only when some seat has getZindex() == 1.
 		busDeckSelectionLayout.setVisibility(View.GONE);
 		for (int k = 0; k < ary_seats.size(); k++) {
@@ -285,7 +285,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		}
 		ary_seats_custom.clear();
 		ary_lower_bearth.clear();
-		if(row == 0){
+		if(deck == 0){
 			lowerDeck.setText("Lower");
 			upperDeck.setText("Upper");
 			lowerDeck.setTextColor(getResources().getColor(R.color.bus_red));
@@ -296,7 +296,7 @@ public class BusSeatSelectionActivity extends Activity implements
 			upperDeck.setTextColor(getResources().getColor(R.color.bus_red));
 			lowerDeck.setTextColor(getResources().getColor(R.color.black));
 		}
-		prepare21Data(row);
+		prepare21Data(deck);
 		// Stored as "sleeper&seat". For example, "true&false" means every seat on this deck is
 		// 1x1.
 		String sleeper = "false";
@@ -314,7 +314,7 @@ public class BusSeatSelectionActivity extends Activity implements
 
 	}
 
-	private void papulate11Layout(int row) {
+	private void papulate11Layout(int deck) {
 		// As in 2+1, the deck toggle is shown only when some seat has getZindex() == 1, so a bus
 		// with no upper deck offers no upper deck button.
 		busDeckSelectionLayout.setVisibility(View.GONE);
@@ -326,7 +326,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		}
 		ary_seats_custom.clear();
 		ary_lower_bearth.clear();
-		if(row == 0){
+		if(deck == 0){
 			lowerDeck.setText("Lower");
 			upperDeck.setText("Upper");
 			lowerDeck.setTextColor(getResources().getColor(R.color.bus_red));
@@ -337,7 +337,7 @@ public class BusSeatSelectionActivity extends Activity implements
 			upperDeck.setTextColor(getResources().getColor(R.color.bus_red));
 			lowerDeck.setTextColor(getResources().getColor(R.color.black));
 		}
-		prepare11Data(row);
+		prepare11Data(deck);
 		// Ends as "true" once any seat is not 1x1, and "false" if all are 1x1.
 		String seat = "";
 		for(int i=0;i<ary_lower_bearth.size();i++){
@@ -353,9 +353,9 @@ public class BusSeatSelectionActivity extends Activity implements
 	}
 
 	
-	private void prepare11Data(int row) {
+	private void prepare11Data(int deck) {
 		for (int i = 0; i < ary_seats.size(); i++) {
-			if (ary_seats.get(i).getZindex() == row) {
+			if (ary_seats.get(i).getZindex() == deck) {
 				ary_lower_bearth.add(ary_seats.get(i));
 			}
 		}
@@ -365,7 +365,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		Collections.sort(ary_lower_bearth, new SortbyColumn());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			gridView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-		// Requires at least one seat with getZindex() == row, because get(0) on an empty list
+		// Requires at least one seat with getZindex() == deck, because get(0) on an empty list
 		// throws.
 		int last_column = ary_lower_bearth.get(0).getRow();
 		int first_column = ary_lower_bearth.get(0).getRow();
@@ -379,7 +379,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		}
 		// Lower deck grid is last_column + 1 wide and upper deck is last_column wide. Rows are
 		// used as cell positions, so an upper deck starting at row 1 needs no cell for row 0.
-		if (row == 0) {
+		if (deck == 0) {
 			gridView.setNumColumns(last_column + 1);
 		} else {
 			gridView.setNumColumns(last_column);
@@ -417,9 +417,9 @@ public class BusSeatSelectionActivity extends Activity implements
 	}
 
 	
-	private void prepare21Data(int row) {
+	private void prepare21Data(int deck) {
 		for (int i = 0; i < ary_seats.size(); i++) {
-			if (ary_seats.get(i).getZindex() == row) {
+			if (ary_seats.get(i).getZindex() == deck) {
 				ary_lower_bearth.add(ary_seats.get(i));
 			}
 		}
@@ -427,7 +427,7 @@ public class BusSeatSelectionActivity extends Activity implements
 		Collections.sort(ary_lower_bearth, new SortbyColumn());
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			gridView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-		// Requires at least one seat with getZindex() == row, because get(0) on an empty list
+		// Requires at least one seat with getZindex() == deck, because get(0) on an empty list
 		// throws.
 		int last_column = ary_lower_bearth.get(0).getRow();
 		int first_column = ary_lower_bearth.get(0).getRow();
@@ -439,7 +439,7 @@ public class BusSeatSelectionActivity extends Activity implements
 				last_column = ary_lower_bearth.get(i).getRow();
 			}
 		}
-		if (row == 0) {
+		if (deck == 0) {
 			gridView.setNumColumns(last_column + 1);
 		} else {
 			// Upper deck in this layout is always 4 cells wide, whatever its rows span.

@@ -448,8 +448,8 @@ public class BusSearchFragment extends Fragment {
                 ArrayAdapter<String> adapter_destination = new ArrayAdapter<String>(getActivity(), android.R.layout.select_dialog_item, ary_source_name);
                 actv_destination.setThreshold(2);
                 actv_source.setThreshold(2);
-                actv_destination.setAdapter(adapter_source);
-                actv_source.setAdapter(adapter_destination);
+                actv_destination.setAdapter(adapter_destination);
+                actv_source.setAdapter(adapter_source);
                 // The JSON is stored in preferences only after it parsed.
                 SharedPreferenceUtil.setBusSources(getActivity(), busSourceBeanlist);
 
