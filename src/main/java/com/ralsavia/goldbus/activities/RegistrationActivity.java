@@ -112,7 +112,7 @@ public class RegistrationActivity extends AppCompatActivity implements TextWatch
     }
 
     private void postUserLogin() {
-        BackgroundThread backgroundTask = new BackgroundThread() {
+        BackgroundThread thread = new BackgroundThread() {
             @Override
             public Object runTask() {
                 return HomeServices.login(RegistrationActivity.this, buildLoginRequest());
@@ -136,9 +136,9 @@ public class RegistrationActivity extends AppCompatActivity implements TextWatch
             }
         };
 
-        BackgroundTask backgroundTask1 = new BackgroundTask(
-                RegistrationActivity.this, backgroundTask, getString(R.string.loading_txt));
-        backgroundTask1.execute();
+        BackgroundTask backgroundTask = new BackgroundTask(
+                RegistrationActivity.this, thread, getString(R.string.loading_txt));
+        backgroundTask.execute();
 
     }
 

@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher {
 
-    EditText et_login,et_password;
-    TextInputLayout til_phone_num;
+    EditText et_otp,et_password;
+    TextInputLayout til_otp;
     Button btn_login;
     Location currentLocation;
     String mGcmRegistrationId;
@@ -84,11 +84,11 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
         registerModel = gson.fromJson(INTENT_DATA,RegisterModel.class);
 
         btn_login = findViewById(R.id.btn_user_Login);
-        et_login = findViewById(R.id.input_username);
-        til_phone_num = findViewById(R.id.input_layout_username);
+        et_otp = findViewById(R.id.input_username);
+        til_otp = findViewById(R.id.input_layout_username);
         et_password = findViewById(R.id.input_password);
         tv_resend_otp = findViewById(R.id.tv_resend_otp);
-        et_login.addTextChangedListener(this);
+        et_otp.addTextChangedListener(this);
         tv_resend_otp.setEnabled(false);
         tv_resend_otp.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
             @Override
             public void onClick(View v) {
                 if (performValidations()) {
-                    if (String.valueOf(registerModel.getOtp()).equals(et_login.getText().toString())) {
+                    if (String.valueOf(registerModel.getOtp()).equals(et_otp.getText().toString())) {
                         if (SCREEN.equals("")){
                             SharedPreferenceUtil.setUserId(getApplicationContext(), registerModel.getId());
                             SharedPreferenceUtil.setUserDATA(getApplicationContext(), INTENT_DATA);
@@ -122,7 +122,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
 
     private void resendOtp() {
 
-        BackgroundThread backgroundTask = new BackgroundThread() {
+        BackgroundThread thread = new BackgroundThread() {
             @Override
             public Object runTask() {
                 return HomeServices.login(VerifyOtpActivity.this, OTP_DATA);
@@ -143,14 +143,14 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
             }
         };
 
-        BackgroundTask backgroundTask1 = new BackgroundTask(
-                VerifyOtpActivity.this, backgroundTask, getString(R.string.loading_txt));
-        backgroundTask1.execute();
+        BackgroundTask backgroundTask = new BackgroundTask(
+                VerifyOtpActivity.this, thread, getString(R.string.loading_txt));
+        backgroundTask.execute();
     }
 
-    // When b is true, a successful response stores the user and opens the main screen.
-    private void register(final String data, final boolean b) {
-        BackgroundThread backgroundTask = new BackgroundThread() {
+    // When openMainScreen is true, a successful response stores the user and opens the main screen.
+    private void register(final String data, final boolean openMainScreen) {
+        BackgroundThread thread = new BackgroundThread() {
             @Override
             public Object runTask() {
                 return HomeServices.login(VerifyOtpActivity.this, data);
@@ -162,7 +162,7 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
                 registerModel = gson.fromJson(response.toString(), RegisterModel.class);
 
                 if (registerModel.getStatus().equals(Constants.STATUS_SUCCESS)){
-                    if (b){
+                    if (openMainScreen){
                         SharedPreferenceUtil.setUserId(getApplicationContext(), registerModel.getId());
                         SharedPreferenceUtil.setUserDATA(getApplicationContext(), INTENT_DATA);
                         Intent intent = new Intent(getApplicationContext(), SideMenuActivity.class);
@@ -176,9 +176,9 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
             }
         };
 
-        BackgroundTask backgroundTask1 = new BackgroundTask(
-                VerifyOtpActivity.this, backgroundTask, getString(R.string.loading_txt));
-        backgroundTask1.execute();
+        BackgroundTask backgroundTask = new BackgroundTask(
+                VerifyOtpActivity.this, thread, getString(R.string.loading_txt));
+        backgroundTask.execute();
 
     }
 
@@ -202,11 +202,11 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
 
     private boolean performValidations() {
 
-        if (et_login.getText().toString().equals("")) {
-            if (et_login.getText().toString().equals("")
-                    || et_login.getText().toString().length() <= 0) {
-                til_phone_num.setError(getString(R.string.pls_enter_otp));
-                et_login.requestFocus();
+        if (et_otp.getText().toString().equals("")) {
+            if (et_otp.getText().toString().equals("")
+                    || et_otp.getText().toString().length() <= 0) {
+                til_otp.setError(getString(R.string.pls_enter_otp));
+                et_otp.requestFocus();
                 return false;
             }
         }
@@ -227,10 +227,10 @@ public class VerifyOtpActivity extends AppCompatActivity implements TextWatcher 
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        et_login.setHintTextColor(Color.RED);
-        if (et_login.hasFocus() && et_login.getText().toString().length() > 0) {
-            til_phone_num.setErrorEnabled(false);
-            til_phone_num.setError(null);
+        et_otp.setHintTextColor(Color.RED);
+        if (et_otp.hasFocus() && et_otp.getText().toString().length() > 0) {
+            til_otp.setErrorEnabled(false);
+            til_otp.setError(null);
 
         }
     }

@@ -249,8 +249,8 @@ public class AddStoreFragement extends Fragment implements View.OnClickListener,
         }
         et_pnumber.setText(mP_number);
         states_array.addAll(Arrays.asList(this.getResources().getStringArray(R.array.states_array)));
-        ArrayAdapter australiaCityAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, states_array);
-        spnr_state.setAdapter(australiaCityAdapter);
+        ArrayAdapter stateAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, states_array);
+        spnr_state.setAdapter(stateAdapter);
 
     }
     @Override

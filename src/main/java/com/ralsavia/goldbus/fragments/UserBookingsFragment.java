@@ -254,7 +254,7 @@ public class UserBookingsFragment extends Fragment {
     }
 
 
-    private void openSearchDialog(final String req, final SeatBlockRequestModel finalSeatBlockRequestModel) {
+    private void openCancelDialog(final String req, final SeatBlockRequestModel finalSeatBlockRequestModel) {
 
         View view = getLayoutInflater().inflate(R.layout.fragment_cancel_ticket, null);
         final Dialog dialog = new Dialog(getContext(), R.style.MaterialDialogSheet);
@@ -514,7 +514,7 @@ public class UserBookingsFragment extends Fragment {
 
 
                     String send_params = Uri.encode(finalSeatBlockRequestModel.getReferenceNo()) + "&seatNos=" + Uri.encode(finalSeatBlockRequestModel.getSeatNos());
-                    openSearchDialog(send_params, finalSeatBlockRequestModel);
+                    openCancelDialog(send_params, finalSeatBlockRequestModel);
                 }
             });
 

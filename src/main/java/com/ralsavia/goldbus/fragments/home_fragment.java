@@ -58,7 +58,7 @@ public class home_fragment extends Fragment {
      */
     boolean stopSliding = false;
     ClothListingModel clothListingModel;
-    ArrayList<TestModel.ServicesBean> leCityResponsesList = new ArrayList<>();
+    ArrayList<TestModel.ServicesBean> servicesList = new ArrayList<>();
 
     ArrayList<SectionDataModel> allSampleData;
     ApplicationData app;
@@ -173,22 +173,22 @@ public class home_fragment extends Fragment {
     }
 
     /**
-     * Parses the result into TestModel, puts its services in leCityResponsesList (the rows of an
+     * Parses the result into TestModel, puts its services in servicesList (the rows of an
      * earlier load, e.g. before Back returned here, are dropped) and attaches a new adapter over
      * that list. A null services list makes addAll throw, and then no adapter is set.
      */
     private void parseData(Object result) {
         try {
             Gson gson = new Gson();
-            TestModel allCitiesModel = gson.fromJson(result.toString(), TestModel.class);
-            leCityResponsesList.clear();
-            leCityResponsesList.addAll(allCitiesModel.getServices());
+            TestModel servicesModel = gson.fromJson(result.toString(), TestModel.class);
+            servicesList.clear();
+            servicesList.addAll(servicesModel.getServices());
             RecyclerView my_recycler_view = (RecyclerView) rootView.findViewById(R.id.my_recycler_view);
             my_recycler_view.setHasFixedSize(false);
             // With nested scrolling off, this list scrolls along with an enclosing scroll
             // container instead of on its own.
             my_recycler_view.setNestedScrollingEnabled(false);
-            RowsRecyclerViewDataAdapter adapter = new RowsRecyclerViewDataAdapter(getActivity(), getActivity(), leCityResponsesList);
+            RowsRecyclerViewDataAdapter adapter = new RowsRecyclerViewDataAdapter(getActivity(), getActivity(), servicesList);
             my_recycler_view.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             my_recycler_view.setAdapter(adapter);
         } catch (Exception e) {

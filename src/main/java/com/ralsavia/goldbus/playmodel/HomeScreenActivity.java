@@ -39,12 +39,12 @@ public class HomeScreenActivity extends AppCompatActivity implements ServicesHos
         // The navigation listener depends on it too.
         createActionBar();
         initializeViews();
-        home_fragment fragmentSettings=new home_fragment();
-        fragmentSettings.setArguments(args("CITY_ID", "1"));
+        home_fragment fragment=new home_fragment();
+        fragment.setArguments(args("CITY_ID", "1"));
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // replace keeps exactly one fragment in content_frame. Nothing is added to the back stack,
         // so Back leaves the activity instead of returning to an earlier tab.
-        transaction.replace(R.id.content_frame, fragmentSettings);
+        transaction.replace(R.id.content_frame, fragment);
         transaction.commit();
         // Overwrites the "Notifications" text set inside createActionBar; whichever setText runs
         // last is what shows.
@@ -93,14 +93,14 @@ public class HomeScreenActivity extends AppCompatActivity implements ServicesHos
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflated with a null root, so the XML root's layout params are not applied; the action
         // bar supplies its own.
-        View yourActionBarLayout = inflater.inflate(R.layout.custom_action_bar_with_home_button, null);
-        aTitle = (TextView) yourActionBarLayout.findViewById(R.id.title_text);
-        rl_new_mails = (RelativeLayout) yourActionBarLayout.findViewById(R.id.rl_new_mails);
-        notification_count = (TextView) yourActionBarLayout.findViewById(R.id.text_count);
-       iv_add_new= (ImageView) yourActionBarLayout.findViewById(R.id.iv_add_new) ;
+        View actionBarView = inflater.inflate(R.layout.custom_action_bar_with_home_button, null);
+        aTitle = (TextView) actionBarView.findViewById(R.id.title_text);
+        rl_new_mails = (RelativeLayout) actionBarView.findViewById(R.id.rl_new_mails);
+        notification_count = (TextView) actionBarView.findViewById(R.id.text_count);
+       iv_add_new= (ImageView) actionBarView.findViewById(R.id.iv_add_new) ;
 
 
-        getSupportActionBar().setCustomView(yourActionBarLayout);
+        getSupportActionBar().setCustomView(actionBarView);
         // setCustomView alone does not display the view; this flag has to be on as well.
         getSupportActionBar().setDisplayShowCustomEnabled(true);
 
@@ -119,10 +119,10 @@ public class HomeScreenActivity extends AppCompatActivity implements ServicesHos
             switch (item.getItemId()) {
                 case R.id.navigation_home:
                 {
-                    home_fragment fragmentSettings = new home_fragment();
-                    fragmentSettings.setArguments(args("CITY_ID", "1"));
+                    home_fragment fragment = new home_fragment();
+                    fragment.setArguments(args("CITY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.content_frame, fragmentSettings);
+                    transaction.replace(R.id.content_frame, fragment);
                     transaction.commit();
                     aTitle.setText("Menu");
                 }
@@ -130,10 +130,10 @@ public class HomeScreenActivity extends AppCompatActivity implements ServicesHos
                 // Notifications and Profile load the same home_fragment as Home; only the title
                 // text differs.
                 case R.id.navigation_notification: {
-                    home_fragment fragmentSettings = new home_fragment();
-                    fragmentSettings.setArguments(args("CITY_ID", "1"));
+                    home_fragment fragment = new home_fragment();
+                    fragment.setArguments(args("CITY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.content_frame, fragmentSettings);
+                    transaction.replace(R.id.content_frame, fragment);
                     transaction.commit();
                     aTitle.setText("Notifications");
                 }
@@ -148,19 +148,19 @@ public class HomeScreenActivity extends AppCompatActivity implements ServicesHos
                 }
                 return true;
                 case R.id.navigation_fav: {
-                    clothes_fragment fragmentSettings = new clothes_fragment();
-                    fragmentSettings.setArguments(args("ROOT_CATEGORY_ID", "1"));
+                    clothes_fragment fragment = new clothes_fragment();
+                    fragment.setArguments(args("ROOT_CATEGORY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.content_frame, fragmentSettings);
+                    transaction.replace(R.id.content_frame, fragment);
                     transaction.commit();
                     aTitle.setText("Favaratois");
                 }
                 return true;
                 case R.id.navigation_profile: {
-                    home_fragment fragmentSettings = new home_fragment();
-                    fragmentSettings.setArguments(args("CITY_ID", "1"));
+                    home_fragment fragment = new home_fragment();
+                    fragment.setArguments(args("CITY_ID", "1"));
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(R.id.content_frame, fragmentSettings);
+                    transaction.replace(R.id.content_frame, fragment);
                     transaction.commit();
                     aTitle.setText("Profile");
                 }

@@ -116,9 +116,9 @@ public class RegisterloginPopup extends Dialog {
         // null.
         final ArrayList<VersionModel.CoupensBean> coupensBeans = new ArrayList<>();
         coupensBeans.addAll(versionModel.getCoupens());
-        ListView lvAvalBus = (ListView) view.findViewById(R.id.my_acc_listview);
+        ListView lvCoupons = (ListView) view.findViewById(R.id.my_acc_listview);
         ListingAdapter listingAdapter = new ListingAdapter(mContex, coupensBeans);
-        lvAvalBus.setAdapter(listingAdapter);
+        lvCoupons.setAdapter(listingAdapter);
         mBottomSheetDialog = new Dialog(getContext(), R.style.MaterialDialogSheet);
         mBottomSheetDialog.setContentView(view);
         mBottomSheetDialog.getWindow().setLayout(WindowManager.LayoutParams.FILL_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -133,7 +133,7 @@ public class RegisterloginPopup extends Dialog {
                 return false;
             }
         });
-        lvAvalBus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lvCoupons.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 mBottomSheetDialog.dismiss();

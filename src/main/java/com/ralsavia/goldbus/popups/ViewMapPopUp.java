@@ -78,12 +78,12 @@ public class ViewMapPopUp extends DialogFragment implements OnMapReadyCallback {
         // Add a marker at a fixed position and move the map's camera there.
         this.mMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         // Fixed coordinates, not the device location. Zoom 11 frames roughly a city-sized area.
-        LatLng sydney = new LatLng(37.7688472, -122.4130859);
-        this.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sydney, 11));
+        LatLng markerPosition = new LatLng(37.7688472, -122.4130859);
+        this.mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(markerPosition, 11));
 
         MarkerOptions mp = new MarkerOptions();
 
-        mp.position(sydney);
+        mp.position(markerPosition);
 
         mp.title("Current Position");
         mp.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_MAGENTA));
